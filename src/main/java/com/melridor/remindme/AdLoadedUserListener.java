@@ -1,0 +1,24 @@
+package com.melridor.remindme;
+
+import android.view.View;
+
+import com.google.android.gms.ads.AdListener;
+
+class AdLoadedUserListener extends AdListener {
+
+    final UserActivity activity;
+
+    AdLoadedUserListener(UserActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The banner becomes visible only from this callback, after the base handling runs.
+     */
+    @Override
+    public void d() {
+        super.d();
+        // Make banner visible
+        activity.adView.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,52 @@
+package com.melridor.remindme;
+
+import android.os.AsyncTask;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.melridor.remindme.database.Alarm;
+import com.melridor.remindme.database.Alarm.AlarmCategory;
+import com.melridor.remindme.database.AlarmMessage;
+import com.melridor.remindme.util.AppUtils;
+
+import java.util.Date;
+
+class AlarmLoadTask extends AsyncTask<Long, Void, Boolean> {
+
+    final UserActivity activity;
+
+    Alarm alarm;
+    AlarmMessage message;
+
+    AlarmLoadTask(UserActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected Boolean doInBackground(Long... values) {
+        alarm = new Alarm(values[0]);
+        message = new AlarmMessage(values[1]);
+        alarm.load(activity.db);
+        message.load(activity.db);
+        return true;
+    }
+
+    @Override
+    protected void onPostExecute(Boolean result) {
+        activity.nameText.setText(alarm.getName());
+        if (!TextUtils.isEmpty(alarm.getVoice())) {
+            activity.voicePlayer.setVisibility(View.VISIBLE);
+            activity.voicePlayer.setAudioTarget(alarm.getVoice());
+        }
+        String tag = alarm.getTag();
+        AlarmCategory category = null;
+        if (!TextUtils.isEmpty(tag))
+            category = AlarmCategory.valueOf(tag);
+        if (category != null) {
+            int resId = activity.categoryIcons.getResourceId(category.ordinal() + 1, -1);
+            activity.nameText.setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
+        }
+        Date date = new Date(message.getDatetime());
+        activity.timeText.setText(AppUtils.formatTime12Hour(date.getHours(), date.getMinutes()));
+    }
+}

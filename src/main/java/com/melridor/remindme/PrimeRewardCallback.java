@@ -1,0 +1,39 @@
+package com.melridor.remindme;
+
+import android.widget.Toast;
+
+import com.google.android.gms.ads.f.a_2;
+
+/**
+ * Rewarded-ad callbacks for the settings screen; each earned reward extends Prime by one day.
+ */
+class PrimeRewardCallback extends com.google.android.gms.ads.f.c_2 {
+
+    final SettingsActivity activity;
+
+    PrimeRewardCallback(SettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(a_2 rewardItem) {
+        // Grant one more day of Prime
+        RemindMe.extendPrime(1);
+        Toast.makeText(activity, "Congratulations! Enjoy one more day of Prime.", Toast.LENGTH_LONG).show();
+    }
+
+    /**
+     * The ad is dropped on failure, so AdShowClickListener answers the next tap with try-later.
+     */
+    @Override
+    public void a(int errorCode) {
+        Toast.makeText(activity, R.string.try_later, Toast.LENGTH_SHORT).show();
+        activity.rewardedAd = null;
+    }
+
+    @Override
+    public void a() {
+        // Replaces the used ad with a newly loaded one.
+        activity.rewardedAd = activity.loadRewardedAd();
+    }
+}

@@ -1,0 +1,27 @@
+package com.melridor.remindme;
+
+import android.content.DialogInterface;
+
+import java.util.List;
+
+/**
+ * Which is the index of the tapped row, so items must be in the same order as the labels shown in
+ * the dialog.
+ */
+class ProductChoiceListener implements DialogInterface.OnClickListener {
+
+    final SettingsActivity activity;
+    final List items;
+
+    ProductChoiceListener(SettingsActivity activity, List items) {
+        this.activity = activity;
+        this.items = items;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // The chooser closes before the billing flow starts.
+        dialog.dismiss();
+        activity.launchBillingFlow((com.android.billingclient.api.j) items.get(which));
+    }
+}

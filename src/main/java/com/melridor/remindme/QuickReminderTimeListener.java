@@ -1,0 +1,21 @@
+package com.melridor.remindme;
+
+import android.widget.TimePicker;
+
+/**
+ * Forwards every picker change to the activity. The new hour and minute are not passed on.
+ */
+class QuickReminderTimeListener implements TimePicker.OnTimeChangedListener {
+
+    final QuickReminderActivity activity;
+
+    QuickReminderTimeListener(QuickReminderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTimeChanged(TimePicker timePicker, int i, int i1) {
+        this.activity.onReminderTimeChanged();
+    }
+
+}

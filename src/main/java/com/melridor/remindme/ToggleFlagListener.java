@@ -1,0 +1,22 @@
+package com.melridor.remindme;
+
+import android.view.View;
+
+class ToggleFlagListener implements View.OnClickListener {
+
+    final AddAlarmActivity activity;
+
+    ToggleFlagListener(AddAlarmActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Only the activity field and icon tint change here; white means set, black means clear.
+     */
+    @Override
+    public void onClick(View view) {
+        // Toggle indicator
+        activity.flag = !activity.flag;
+        activity.flagIcon.setColorFilter(activity.flag ? 0xFFFFFFFF : 0xFF000000); // Set tint or original
+    }
+}

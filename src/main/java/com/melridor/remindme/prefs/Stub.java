@@ -1,0 +1,7 @@
+package com.melridor.remindme.prefs;
+
+/**
+ * Declares no members and offers nothing to call.
+ */
+class Stub {
+}

@@ -1,0 +1,68 @@
+package com.melridor.remindme.todos.core.dao;
+
+import android.database.Cursor;
+
+import androidx.lifecycle.f_2;
+
+import b.n.j;
+
+import com.melridor.remindme.todos.core.model.TodoItem;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executor;
+
+class CategoryLiveData extends f_2<List<TodoItem>> {
+
+    final j statement;
+
+    private b.n.e_2.b_2 observer;
+
+    final CategoryDaoImpl database;
+
+    CategoryLiveData(CategoryDaoImpl dao, Executor executor, j query) {
+        super(executor);
+        this.database = dao;
+        this.statement = query;
+    }
+
+    @Override
+    protected void finalize() {
+        this.statement.b();
+    }
+
+    protected List<TodoItem> a() {
+        // Registered once so the data is recomputed when the Category table changes.
+        if (this.observer == null) {
+            this.observer = new CategoryObserver(this, "Category");
+            database.database.f().b(this.observer);
+        }
+        Cursor cursor = this.database.database.a(this.statement);
+        try {
+            // Columns are looked up by name, so a missing column throws instead of reading the
+            // wrong field.
+            int idIndex = cursor.getColumnIndexOrThrow("_id");
+            int titleIndex = cursor.getColumnIndexOrThrow("title");
+            int tagIndex = cursor.getColumnIndexOrThrow("tag");
+            int colorIndex = cursor.getColumnIndexOrThrow("color");
+            int extrasIndex = cursor.getColumnIndexOrThrow("extras");
+            // An empty result gives an empty list, never null.
+            ArrayList<TodoItem> list = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                TodoItem item = new TodoItem();
+                // The columns tag, color and extras fill notes, location and category, the same
+                // pairs the adapters bind.
+                item.reminderTime = cursor.getLong(idIndex);
+                item.title = cursor.getString(titleIndex);
+                item.notes = cursor.getString(tagIndex);
+                item.location = cursor.getString(colorIndex);
+                item.category = cursor.getString(extrasIndex);
+                list.add(item);
+            }
+            return list;
+        } finally {
+            cursor.close();
+        }
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.melridor.remindme.todos.core.dao;
+
+import androidx.lifecycle.LiveData;
+
+import com.melridor.remindme.todos.core.model.Reminder;
+
+import java.util.Date;
+import java.util.List;
+
+public interface TodoDao extends BaseDao {
+
+    public abstract Reminder getTodoById(long id);
+
+    LiveData<List<Reminder>> getTodosByDate(String fromDate);
+
+    LiveData<List<Reminder>> getTodosByDate(String format, Date fromDate);
+
+    List<Reminder> getTodosForDateList(String format, Date fromDate);
+
+    LiveData<List<Reminder>> getTodosByCategory(String format, long categoryId);
+
+    LiveData<List<Reminder>> searchTodos(String query);
+
+    void softDelete(long id);
+
+    void softDeleteByCategory(long id);
+
+    long insert(Reminder Todo);
+
+    void update(Reminder Todo);
+
+}

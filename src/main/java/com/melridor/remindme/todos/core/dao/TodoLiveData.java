@@ -1,0 +1,104 @@
+package com.melridor.remindme.todos.core.dao;
+
+import android.database.Cursor;
+
+import androidx.lifecycle.f_2;
+
+import b.n.j;
+
+import com.melridor.remindme.todos.core.DateConverter;
+import com.melridor.remindme.todos.core.model.Reminder;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executor;
+
+class TodoLiveData extends f_2<List<Reminder>> {
+
+    final j statement;
+
+    private b.n.e_2.b_2 observer;
+
+    final TodoDaoImpl database;
+
+    TodoLiveData(TodoDaoImpl dao, Executor executor, j query) {
+        super(executor);
+        this.database = dao;
+        this.statement = query;
+    }
+
+    @Override
+    protected void finalize() {
+        this.statement.b();
+    }
+
+    protected List<Reminder> a() {
+        // Registered once so the data is recomputed when the Todo table changes.
+        if (this.observer == null) {
+            this.observer = new TodoObserver(this, "Todo");
+            database.db.f().b(this.observer);
+        }
+        Cursor cursor = this.database.db.a(this.statement);
+        try {
+            // Lookup is by name, so a missing column throws IllegalArgumentException instead of
+            // shifting fields.
+            int idIndex = cursor.getColumnIndexOrThrow("_id");
+            int categoryIdIndex = cursor.getColumnIndexOrThrow("category_id");
+            int titleIndex = cursor.getColumnIndexOrThrow("title");
+            int descriptionIndex = cursor.getColumnIndexOrThrow("description");
+            int progressIndex = cursor.getColumnIndexOrThrow("progress");
+            int dueDateIndex = cursor.getColumnIndexOrThrow("due_date");
+            int createdAtIndex = cursor.getColumnIndexOrThrow("created_at");
+            int updatedAtIndex = cursor.getColumnIndexOrThrow("updated_at");
+            int statusIndex = cursor.getColumnIndexOrThrow("status");
+            int serialNoIndex = cursor.getColumnIndexOrThrow("sl_no");
+            int starredIndex = cursor.getColumnIndexOrThrow("starred");
+            int extrasIndex = cursor.getColumnIndexOrThrow("extras");
+            // An empty result gives an empty list, never null.
+            ArrayList<Reminder> list = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                Reminder reminder = new Reminder();
+                reminder.rowId = cursor.getLong(idIndex);
+                // category_id goes into alarmTime. status, sl_no and starred go into snoozeCount,
+                // sortOrder and completed, mirroring the adapters.
+                reminder.alarmTime = cursor.getLong(categoryIdIndex);
+                reminder.title = cursor.getString(titleIndex);
+                reminder.note = cursor.getString(descriptionIndex);
+                reminder.priority = cursor.getInt(progressIndex);
+                // One Long serves all three date columns. Each branch overwrites it before use.
+                Long timestamp;
+                // getLong cannot report NULL, so this check keeps an unset date null instead of
+                // turning it into a number.
+                if (cursor.isNull(dueDateIndex)) {
+                    timestamp = null;
+                } else {
+                    timestamp = Long.valueOf(cursor.getLong(dueDateIndex));
+                }
+                reminder.dueDate = DateConverter.timestampToDate(timestamp);
+                if (cursor.isNull(createdAtIndex)) {
+                    timestamp = null;
+                } else {
+                    timestamp = Long.valueOf(cursor.getLong(createdAtIndex));
+                }
+                reminder.createdDate = DateConverter.timestampToDate(timestamp);
+                if (cursor.isNull(updatedAtIndex)) {
+                    timestamp = null;
+                } else {
+                    timestamp = Long.valueOf(cursor.getLong(updatedAtIndex));
+                }
+                reminder.lastModified = DateConverter.timestampToDate(timestamp);
+                reminder.snoozeCount = cursor.getInt(statusIndex);
+                reminder.sortOrder = cursor.getInt(serialNoIndex);
+                reminder.completed = cursor.getInt(starredIndex);
+                reminder.label = cursor.getString(extrasIndex);
+                list.add(reminder);
+            }
+            return list;
+        } finally {
+            // Closed in finally, so a failed mapping still releases the cursor.
+            cursor.close();
+        }
+    }
+
+
+}
