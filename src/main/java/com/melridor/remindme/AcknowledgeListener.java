@@ -1,12 +1,12 @@
 package com.melridor.remindme;
 
-import com.android.billingclient.api.b_2;
-import com.android.billingclient.api.g_2;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
 
 /**
  * The acknowledgement response is received and discarded, and the owner is left untouched.
  */
-class AcknowledgeListener implements b_2 {
+class AcknowledgeListener implements AcknowledgePurchaseResponseListener {
     final BillingActivity owner;
 
     AcknowledgeListener(BillingActivity owner) {
@@ -14,6 +14,6 @@ class AcknowledgeListener implements b_2 {
     }
 
     @Override
-    public void a(g_2 response) {
+    public void onAcknowledgePurchaseResponse(BillingResult response) {
     }
 }

@@ -14,12 +14,12 @@ class AdCloseListener extends AdListener {
      * This ad callback finishes the activity; the other one does nothing.
      */
     @Override
-    public void a() {
+    public void onAdClosed() {
         // Finish the activity
         activity.finish();
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
     }
 }

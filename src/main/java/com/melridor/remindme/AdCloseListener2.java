@@ -1,10 +1,10 @@
 package com.melridor.remindme;
 
 /**
- * Listener for the quick reminder's interstitial. Its a() sends the user back to the calling
+ * Listener for the quick reminder's interstitial. Its onAdClosed() sends the user back to the calling
  * screen.
  */
-class AdCloseListener2 extends com.google.android.gms.ads.c_2 {
+class AdCloseListener2 extends com.google.android.gms.ads.AdListener {
     final QuickReminderActivity activity;
 
     AdCloseListener2(QuickReminderActivity activity) {
@@ -12,12 +12,12 @@ class AdCloseListener2 extends com.google.android.gms.ads.c_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         activity.returnToCaller();
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
 
     }
 }

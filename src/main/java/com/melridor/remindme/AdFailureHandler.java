@@ -15,8 +15,8 @@ class AdFailureHandler extends ResultCallback {
 
     @Override
     public void onError(Exception e) {
-        if (activity.interstitialAd.b()) {
-            activity.interstitialAd.c();
+        if (activity.interstitialAd.isLoaded()) {
+            activity.interstitialAd.show();
         }
     }
 }

@@ -2,7 +2,7 @@ package com.melridor.remindme;
 
 import android.widget.Toast;
 
-class AdLoadCallback extends com.google.android.gms.ads.f.d_2 {
+class AdLoadCallback extends com.google.android.gms.ads.rewarded.RewardedAdLoadCallback {
 
     final SettingsActivity activity;
 
@@ -11,16 +11,16 @@ class AdLoadCallback extends com.google.android.gms.ads.f.d_2 {
     }
 
     @Override
-    public void a() {
+    public void onRewardedAdLoaded() {
         // Shows the ad on load only if the user tapped while it was still loading; otherwise it
         // waits for the next tap.
         if (activity.rewardedAdLoading) {
-            activity.rewardedAd.a(activity, activity.rewardedAdCallback);
+            activity.rewardedAd.show(activity, activity.rewardedAdCallback);
         }
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onRewardedAdFailedToLoad(int errorCode) {
         Toast.makeText(activity, R.string.try_later, Toast.LENGTH_SHORT).show();
         // Clearing the ad makes the next tap report try-later.
         activity.rewardedAd = null;

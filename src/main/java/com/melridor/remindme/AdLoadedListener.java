@@ -16,8 +16,8 @@ class AdLoadedListener extends AdListener {
      * The banner becomes visible only from this callback, after the base handling runs.
      */
     @Override
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         // Make banner visible
         activity.adView.setVisibility(View.VISIBLE);
     }

@@ -2,7 +2,7 @@ package com.melridor.remindme;
 
 import android.view.View;
 
-class AdLoadedListener2 extends com.google.android.gms.ads.c_2 {
+class AdLoadedListener2 extends com.google.android.gms.ads.AdListener {
 
     final MainActivity activity;
 
@@ -11,8 +11,8 @@ class AdLoadedListener2 extends com.google.android.gms.ads.c_2 {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         activity.adView.setVisibility(View.VISIBLE);
     }
 }

@@ -14,6 +14,6 @@ class AdNoopListener extends AdListener {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
     }
 }

@@ -16,8 +16,8 @@ class AdShowClickListener implements DialogInterface.OnClickListener {
         // Null means the last load failed. When the ad is not ready yet, the flag makes
         // AdLoadCallback show it as soon as it loads.
         if (activity.rewardedAd != null) {
-            if (activity.rewardedAd.a()) {
-                activity.rewardedAd.a(activity, activity.rewardedAdCallback);
+            if (activity.rewardedAd.isLoaded()) {
+                activity.rewardedAd.show(activity, activity.rewardedAdCallback);
             } else {
                 activity.rewardedAdLoading = true;
                 Toast.makeText(activity, R.string.loading, Toast.LENGTH_SHORT).show();

@@ -26,27 +26,27 @@ class AlarmLoadTask extends AsyncTask<Long, Void, Boolean> {
     protected Boolean doInBackground(Long... values) {
         alarm = new Alarm(values[0]);
         message = new AlarmMessage(values[1]);
-        alarm.load(activity.db);
-        message.load(activity.db);
+        alarm.load(activity.database);
+        message.load(activity.database);
         return true;
     }
 
     @Override
     protected void onPostExecute(Boolean result) {
-        activity.nameText.setText(alarm.getName());
+        activity.titleView.setText(alarm.getName());
         if (!TextUtils.isEmpty(alarm.getVoice())) {
-            activity.voicePlayer.setVisibility(View.VISIBLE);
-            activity.voicePlayer.setAudioTarget(alarm.getVoice());
+            activity.audioPlayer.setVisibility(View.VISIBLE);
+            activity.audioPlayer.setAudioTarget(alarm.getVoice());
         }
         String tag = alarm.getTag();
         AlarmCategory category = null;
         if (!TextUtils.isEmpty(tag))
             category = AlarmCategory.valueOf(tag);
         if (category != null) {
-            int resId = activity.categoryIcons.getResourceId(category.ordinal() + 1, -1);
-            activity.nameText.setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
+            int resId = activity.iconArray.getResourceId(category.ordinal() + 1, -1);
+            activity.titleView.setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
         }
         Date date = new Date(message.getDatetime());
-        activity.timeText.setText(AppUtils.formatTime12Hour(date.getHours(), date.getMinutes()));
+        activity.timeView.setText(AppUtils.formatTime12Hour(date.getHours(), date.getMinutes()));
     }
 }

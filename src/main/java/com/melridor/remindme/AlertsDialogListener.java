@@ -42,9 +42,9 @@ class AlertsDialogListener implements DialogInterface.OnClickListener {
             // REPLACE swaps any existing "daily_alerts" work for one with the new interval; the
             // same name is used when alerts are turned off.
             WorkManager.getInstance().enqueueUniquePeriodicWork("daily_alerts", ExistingPeriodicWorkPolicy.REPLACE, request);
-            activity.refresh();
+            activity.refreshLists();
         } else {
-            WorkManager.getInstance().a("daily_alerts");
+            WorkManager.getInstance().cancelUniqueWork("daily_alerts");
         }
     }
 }

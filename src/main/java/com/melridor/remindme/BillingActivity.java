@@ -4,14 +4,14 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.os.Handler;
 
-import com.android.billingclient.api.a_2;
-import com.android.billingclient.api.c_2;
-import com.android.billingclient.api.f_2;
-import com.android.billingclient.api.g_2;
-import com.android.billingclient.api.h_2;
-import com.android.billingclient.api.i;
-import com.android.billingclient.api.j;
-import com.android.billingclient.api.k;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
 import com.melridor.common.BasePreferenceActivity;
 
 import java.util.ArrayList;
@@ -23,10 +23,10 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Base screen for billing. It builds the client on create, queries one inapp SKU and one subs SKU,
  * and passes results to subclasses through the abstract hooks.
  */
-public abstract class BillingActivity extends BasePreferenceActivity implements i {
-    c_2 billingClient;
+public abstract class BillingActivity extends BasePreferenceActivity implements PurchasesUpdatedListener {
+    BillingClient billingClient;
     ProgressDialog progressDialog;
-    final List<j> purchases = new ArrayList<>();
+    final List<SkuDetails> purchases = new ArrayList<>();
     /**
      * Set to 2 before the two SKU queries start, one for each product type.
      */
@@ -35,18 +35,18 @@ public abstract class BillingActivity extends BasePreferenceActivity implements 
 
     // Queries the details of the given SKUs of one product type
     private void querySkus(String productType, List<String> skusList) {
-        k.a_2 params = k.c();
-        params.a(skusList);
-        params.a(productType);
-        billingClient.a(params.a(), new PurchasesListener(this));
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(skusList);
+        params.setType(productType);
+        billingClient.querySkuDetailsAsync(params.build(), new PurchasesListener(this));
     }
 
 
-    protected void launchBillingFlow(j skuDetails) {
-        f_2.a_2 params = f_2.e();
-        params.a(skuDetails);
-        f_2 flowParams = params.a();
-        billingClient.a(this, flowParams);
+    protected void launchBillingFlow(SkuDetails skuDetails) {
+        BillingFlowParams.Builder params = BillingFlowParams.newBuilder();
+        params.setSkuDetails(skuDetails);
+        BillingFlowParams flowParams = params.build();
+        billingClient.launchBillingFlow(this, flowParams);
     }
 
 
@@ -55,7 +55,7 @@ public abstract class BillingActivity extends BasePreferenceActivity implements 
      * is not finishing and the dialog is not already showing. DismissDialogTask runs after 10000
      * ms, whatever the queries return.
      */
-    protected void enableHomeUp() {
+    protected void queryPurchaseOptions() {
         purchases.clear();
         pendingQueries.set(2);
         querySkus("inapp", Arrays.asList(getString(R.string.sku_inapp)));
@@ -67,41 +67,41 @@ public abstract class BillingActivity extends BasePreferenceActivity implements 
     }
 
 
-    protected abstract void onSkuDetails(List<j> skuDetailsList);
-    protected abstract void onPurchases(List<h_2> purchaseList);
-    protected abstract void onPurchase(h_2 purchase);
+    protected abstract void onSkuDetails(List<SkuDetails> skuDetailsList);
+    protected abstract void onPurchases(List<Purchase> purchaseList);
+    protected abstract void onPurchase(Purchase purchase);
 
 
     private void setupBillingClient() {
-        final c_2.a_2 builder = c_2.a(this);
-        builder.b();
-        builder.a(this);
-        billingClient = builder.a();
-        billingClient.a(new BillingSetupListener(this));
+        final BillingClient.Builder builder = BillingClient.newBuilder(this);
+        builder.enablePendingPurchases();
+        builder.setListener(this);
+        billingClient = builder.build();
+        billingClient.startConnection(new BillingSetupListener(this));
     }
 
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The dialog must exist before enableHomeUp can be called, because that method shows it.
+        // The dialog must exist before queryPurchaseOptions can be called, because that method shows it.
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading...");
         setupBillingClient();
     }
 
 
-    private void handlePurchase(h_2 purchase) {
+    private void handlePurchase(Purchase purchase) {
         // State 1: purchased; acknowledge it if not done yet
-        if (purchase.b() == 1) {
+        if (purchase.getPurchaseState() == 1) {
             onPurchase(purchase);
-            if (!purchase.e()) {
-                final a_2.a_3 params = a_2.b();
-                params.a(purchase.c());
-                billingClient.a(params.a(), new AcknowledgeListener(this));
+            if (!purchase.isAcknowledged()) {
+                final AcknowledgePurchaseParams.Builder params = AcknowledgePurchaseParams.newBuilder();
+                params.setPurchaseToken(purchase.getPurchaseToken());
+                billingClient.acknowledgePurchase(params.build(), new AcknowledgeListener(this));
             }
         } else {
-            purchase.b();
+            purchase.getPurchaseState();
         }
     }
 
@@ -111,13 +111,13 @@ public abstract class BillingActivity extends BasePreferenceActivity implements 
      * other outcome does nothing.
      */
     @Override
-    public void a(g_2 billingResult, List<h_2> purchases) {
-        if (billingResult.a() == 0 && purchases != null) {
-            for (h_2 purchase : purchases) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
+        if (billingResult.getResponseCode() == 0 && purchases != null) {
+            for (Purchase purchase : purchases) {
                 handlePurchase(purchase);
             }
         } else {
-            billingResult.a();
+            billingResult.getResponseCode();
         }
     }
 }

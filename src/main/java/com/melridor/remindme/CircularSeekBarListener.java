@@ -44,16 +44,16 @@ class CircularSeekBarListener implements CircularSeekBar.OnCircularSeekBarChange
         }
 
         // Done stays disabled while the duration is zero.
-        activity.doneButton.setEnabled(activity.dialValue != 0);
+        activity.snoozeButton.setEnabled(activity.dialValue != 0);
         // Update value
-        activity.durationText.setText(TimeUtils.formatDuration(activity.dialValue, activity.dialScale));
+        activity.hintView.setText(TimeUtils.formatDuration(activity.dialValue, activity.dialScale));
     }
 
     @Override
-    public void a(CircularSeekBar bar) {
+    public void onStopTrackingTouch(CircularSeekBar bar) {
     }
 
     @Override
-    public void b(CircularSeekBar bar) {
+    public void onStartTrackingTouch(CircularSeekBar bar) {
     }
 }

@@ -2,7 +2,7 @@ package com.melridor.remindme;
 
 import android.graphics.RectF;
 
-class ContextMenuOpener implements d.a.a.i.g_2 {
+class ContextMenuOpener implements com.alamkanak.weekview.WeekView.EventLongPressListener {
 
     final MainActivity activity;
     ContextMenuOpener(MainActivity mainActivity) {
@@ -11,9 +11,9 @@ class ContextMenuOpener implements d.a.a.i.g_2 {
 
     // Remembers the pressed item on the view and opens its context menu.
     @Override
-    public void a(d.a.a.j menuInfo, RectF anchorRect) {
+    public void onEventLongPress(com.alamkanak.weekview.WeekViewEvent menuInfo, RectF anchorRect) {
         // Stored before opening, so the item is already set when the menu opens.
-        activity.contextMenuView.pressedItem = menuInfo;
+        activity.contextMenuView.event = menuInfo;
         activity.openContextMenu(activity.contextMenuView);
     }
 }

@@ -23,9 +23,9 @@ class DeleteListClickListener implements DialogInterface.OnClickListener {
         TodoItem item = (TodoItem) activity.listSpinner.getSelectedItem();
         // The item is read once here, so the confirmation keeps it even if the selection changes.
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.a(activity.getString(R.string.confirm_list_delete, item.title));
-        builder.c(R.string.yes, new ConfirmDeleteListener(this, item));
-        builder.a(R.string.no, new DismissDialogListener(this));
-        builder.a().show();
+        builder.setMessage(activity.getString(R.string.confirm_list_delete, item.title));
+        builder.setPositiveButton(R.string.yes, new ConfirmDeleteListener(this, item));
+        builder.setNegativeButton(R.string.no, new DismissDialogListener(this));
+        builder.create().show();
     }
 }

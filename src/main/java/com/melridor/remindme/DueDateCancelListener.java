@@ -15,6 +15,6 @@ class DueDateCancelListener implements DialogInterface.OnCancelListener {
      */
     @Override
     public void onCancel(DialogInterface dialogInterface) {
-        activity.dueDateText.setText(activity.getString(R.string.no_due_date));
+        activity.dueDateView.setText(activity.getString(R.string.no_due_date));
     }
 }

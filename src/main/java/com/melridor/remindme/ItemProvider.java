@@ -1,10 +1,10 @@
 package com.melridor.remindme;
 
-import d.a.a.b_2;
+import com.alamkanak.weekview.MonthLoader;
 
 import java.util.List;
 
-class ItemProvider implements b_2.a_2 {
+class ItemProvider implements MonthLoader.MonthChangeListener {
 
     final MainActivity activity;
 
@@ -13,7 +13,7 @@ class ItemProvider implements b_2.a_2 {
     }
 
     @Override
-    public List<? extends d.a.a.j> a(int firstVisibleItem, int visibleItemCount) {
+    public List<? extends com.alamkanak.weekview.WeekViewEvent> onMonthChange(int firstVisibleItem, int visibleItemCount) {
         return activity.loadItems(firstVisibleItem, visibleItemCount);
     }
 }

@@ -25,7 +25,7 @@ import java.text.SimpleDateFormat;
  * Lists reminders on two tabs, active and expired, filtered by the search text. Every change of
  * tab or query swaps in a freshly loaded cursor.
  */
-public class ManageActivity extends androidx.appcompat.app.m {
+public class ManageActivity extends androidx.appcompat.app.AppCompatActivity {
 
     /**
      * A value of 0 means nothing is selected, and it is reset to 0 after a delete.
@@ -37,12 +37,12 @@ public class ManageActivity extends androidx.appcompat.app.m {
     private Button activeButton, expiredButton;
     private EditText searchEdit;
     ListView listView;
-    private b.g.a.d_2 adapter;
+    private androidx.cursoradapter.widget.SimpleCursorAdapter adapter;
     private SQLiteDatabase database;
     private TextView emptyView;
     SimpleDateFormat dateFormat;
     AdView adView;
-    com.google.android.gms.ads.j interstitialAd;
+    com.google.android.gms.ads.InterstitialAd interstitialAd;
 
 	/**
 	 * This is static, so the last interstitial time survives when the activity is recreated within
@@ -67,16 +67,16 @@ public class ManageActivity extends androidx.appcompat.app.m {
 
         searchEdit = (EditText) findViewById(R.id.search_edit);
 
-        m().d(true);
-        m().a(getResources().getDrawable(R.drawable.header));
-        m().a(0.0F);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.header));
+        getSupportActionBar().setElevation(0.0F);
 
         // loadCursor shows or hides listView and emptyView, so both must be bound before this line
         // runs.
-        adapter = new b.g.a.d_2(this, R.layout.row_manage, loadCursor(),
+        adapter = new androidx.cursoradapter.widget.SimpleCursorAdapter(this, R.layout.row_manage, loadCursor(),
                 new String[] {"name", "from_date", "to_date", "count"},
                 new int[] {R.id.name_tv, R.id.from_tv, R.id.to_tv, R.id.pending_tv}, 0);
-        adapter.a(new ManageViewBinder(this));
+        adapter.setViewBinder(new ManageViewBinder(this));
         listView.setAdapter(adapter);
 
         listView.setOnItemClickListener(new ManageItemClickListener(this));
@@ -84,21 +84,21 @@ public class ManageActivity extends androidx.appcompat.app.m {
 
         adView = (AdView) findViewById(R.id.adView);
         adView.setAdListener(new ManageAdListener(this));
-        interstitialAd = new com.google.android.gms.ads.j(this);
-        interstitialAd.a(getString(R.string.interstitial_id));
-        interstitialAd.a(new NoOpAdListener(this));
-        if (RemindMe.isAdEnabled()) {
+        interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_id));
+        interstitialAd.setAdListener(new NoOpAdListener(this));
+        if (RemindMe.isAdsEnabled()) {
             long now = System.currentTimeMillis();
             // Interstitial at most once a day or once a week, otherwise the banner
             if (now - lastInterstitialTime > (AppUtils.isTargetDevice(getApplicationContext()) ?
                     DateUtils.DAY_IN_MILLIS : DateUtils.WEEK_IN_MILLIS)) {
-                interstitialAd.a(new com.google.android.gms.ads.e_2.a_2().a());
+                interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
                 // The interval restarts here on every request, whatever the request later leads
                 // to.
                 lastInterstitialTime = now;
                 AppUtils.showUpgradeDialog(this, new ManageErrorHandler(this));
             } else {
-                adView.a(new com.google.android.gms.ads.e_2.a_2().a());
+                adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
             }
         }
     }
@@ -109,17 +109,17 @@ public class ManageActivity extends androidx.appcompat.app.m {
      * showExpired and searchQuery values.
      */
     final void refreshCursor() {
-    	stopManagingCursor(adapter.a());
-    	adapter.a(loadCursor());
+    	stopManagingCursor(adapter.getCursor());
+    	adapter.changeCursor(loadCursor());
     }
 
 
     /**
-     * Passes true to getAlarms for the active tab. Hands the cursor to the activity's lifecycle
+     * Passes true to queryAlarmMessages for the active tab. Hands the cursor to the activity's lifecycle
      * management, then shows the empty view instead of the list when there are no rows.
      */
     private Cursor loadCursor() {
-        final Cursor c = RemindMe.AlarmDatabase.getAlarms(database, Boolean.valueOf(!showExpired),
+        final Cursor c = RemindMe.alarms.queryAlarmMessages(database, Boolean.valueOf(!showExpired),
                 new String[] {searchQuery});
         startManagingCursor(c);
         if (c.getCount() == 0) {
@@ -186,7 +186,7 @@ public class ManageActivity extends androidx.appcompat.app.m {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
             case android.R.id.home:
-                androidx.core.app.l.c(this);
+                androidx.core.app.NavUtils.navigateUpFromSameTask(this);
                 break;
 
             // Add and edit both open AddAlarmActivity with the selected id and differ only in
@@ -218,14 +218,14 @@ public class ManageActivity extends androidx.appcompat.app.m {
                 if (id != -1) {
                     // The row is deleted, then a CANCEL for the same id is queued on AlarmService,
                     // with the id sent as a string.
-                    RemindMe.AlarmDatabase.deleteAlarm(database, id, true);
+                    RemindMe.alarms.markSent(database, id, true);
                     Intent intent = new Intent(this, AlarmService.class);
                     intent.putExtra("alarm_id", String.valueOf(id));
                     intent.setAction("CANCEL");
                     AlarmService.enqueueWork(this, intent);
                     // The current cursor is requeried in place. The selection is cleared so the
                     // next action has to pick a row again.
-                    adapter.a().requery();
+                    adapter.getCursor().requery();
                     adapter.notifyDataSetChanged();
                     selectedId = 0;
                 }
@@ -248,7 +248,7 @@ public class ManageActivity extends androidx.appcompat.app.m {
 	
 	@Override
 	protected void onDestroy() {
-	    adView.a();
+	    adView.destroy();
 	    super.onDestroy();
 	}
 	
@@ -256,17 +256,43 @@ public class ManageActivity extends androidx.appcompat.app.m {
     @Override
     protected void onResume() {
         super.onResume();
-        adView.c();
+        adView.resume();
         // The date pattern and the rows are reloaded, since either may have changed while this
         // screen was not in front.
         dateFormat.applyPattern(RemindMe.getDatePattern());
-        adapter.a().requery();
+        adapter.getCursor().requery();
         adapter.notifyDataSetChanged();
     }
 
     @Override
     protected void onPause() {
-		adView.b();
+		adView.pause();
         super.onPause();
+    }
+
+    /**
+     * Reloads the list for the search text on every change.
+     */
+    static class SearchTextWatcher implements android.text.TextWatcher {
+
+        final ManageActivity activity;
+
+        SearchTextWatcher(ManageActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(android.text.Editable s) {
+            activity.searchQuery = s.toString();
+            activity.refreshCursor();
+        }
     }
 }

@@ -2,12 +2,12 @@ package com.melridor.remindme;
 
 import android.widget.Toast;
 
-import com.google.android.gms.ads.f.a_2;
+import com.google.android.gms.ads.rewarded.RewardItem;
 
 /**
  * Rewarded-ad callbacks for the settings screen; each earned reward extends Prime by one day.
  */
-class PrimeRewardCallback extends com.google.android.gms.ads.f.c_2 {
+class PrimeRewardCallback extends com.google.android.gms.ads.rewarded.RewardedAdCallback {
 
     final SettingsActivity activity;
 
@@ -16,7 +16,7 @@ class PrimeRewardCallback extends com.google.android.gms.ads.f.c_2 {
     }
 
     @Override
-    public void a(a_2 rewardItem) {
+    public void onUserEarnedReward(RewardItem rewardItem) {
         // Grant one more day of Prime
         RemindMe.extendPrime(1);
         Toast.makeText(activity, "Congratulations! Enjoy one more day of Prime.", Toast.LENGTH_LONG).show();
@@ -26,13 +26,13 @@ class PrimeRewardCallback extends com.google.android.gms.ads.f.c_2 {
      * The ad is dropped on failure, so AdShowClickListener answers the next tap with try-later.
      */
     @Override
-    public void a(int errorCode) {
+    public void onRewardedAdFailedToShow(int errorCode) {
         Toast.makeText(activity, R.string.try_later, Toast.LENGTH_SHORT).show();
         activity.rewardedAd = null;
     }
 
     @Override
-    public void a() {
+    public void onRewardedAdClosed() {
         // Replaces the used ad with a newly loaded one.
         activity.rewardedAd = activity.loadRewardedAd();
     }

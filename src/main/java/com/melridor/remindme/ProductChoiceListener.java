@@ -22,6 +22,6 @@ class ProductChoiceListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The chooser closes before the billing flow starts.
         dialog.dismiss();
-        activity.launchBillingFlow((com.android.billingclient.api.j) items.get(which));
+        activity.launchBillingFlow((com.android.billingclient.api.SkuDetails) items.get(which));
     }
 }

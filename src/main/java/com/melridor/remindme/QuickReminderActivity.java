@@ -18,7 +18,7 @@ import android.widget.ViewSwitcher;
 
 import com.melridor.remindme.database.Alarm;
 import com.melridor.remindme.database.AlarmTime;
-import com.melridor.remindme.database.DateTimeUtil;
+import com.melridor.remindme.database.AlarmDatabase;
 import com.melridor.remindme.util.AppUtils;
 
 import java.text.DateFormat;
@@ -30,7 +30,7 @@ import java.util.Date;
  * Creates a reminder from a message and the date and time pickers. The other fields take their
  * defaults from RemindMe settings. A text/plain share prefills the message.
  */
-public class QuickReminderActivity extends androidx.appcompat.app.m {
+public class QuickReminderActivity extends androidx.appcompat.app.AppCompatActivity {
 
     private EditText messageEdit;
     private ImageButton saveButton;
@@ -42,7 +42,7 @@ public class QuickReminderActivity extends androidx.appcompat.app.m {
     private SQLiteDatabase database;
     private SimpleDateFormat dateFormat;
     private Handler handler;
-    private com.google.android.gms.ads.j interstitialAd;
+    private com.google.android.gms.ads.InterstitialAd interstitialAd;
 
     // Default Alarm fields
     private long alarmId, timeId;
@@ -56,19 +56,19 @@ public class QuickReminderActivity extends androidx.appcompat.app.m {
      */
     private void saveAlarm(boolean returnToCaller) {
         Alarm alarm = new Alarm(alarmId);
-        alarm.setMessage(messageEdit.getText().toString());
-        alarm.setRepeat(repeat);
+        alarm.setName(messageEdit.getText().toString());
+        alarm.setInsistent(repeat);
         alarm.setRingtone(ringtoneUri != null ? ringtoneUri.toString() : "");
         alarm.setVibrate(vibrate);
-        alarm.setRingtoneEnabled(ringtoneUri != null);
-        alarm.setRepeatType(repeatType != null ? repeatType.name() : "");
+        alarm.setSound(ringtoneUri != null);
+        alarm.setTag(repeatType != null ? repeatType.name() : "");
 
         AlarmTime at = new AlarmTime(timeId);
-        alarm.setDate(DateTimeUtil.formatDate(datePicker.getYear(), datePicker.getMonth()+1, datePicker.getDayOfMonth()));
+        alarm.setFromDate(AlarmDatabase.formatDate(datePicker.getYear(), datePicker.getMonth()+1, datePicker.getDayOfMonth()));
         // The alarm is saved first because the time row is linked to the id that this save
         // returns.
         alarmId = alarm.save(database);
-        at.setTime(DateTimeUtil.formatTime(timePicker.getCurrentHour(), timePicker.getCurrentMinute()));
+        at.setAt(AlarmDatabase.formatTime(timePicker.getCurrentHour(), timePicker.getCurrentMinute()));
         at.setAlarmId(alarmId);
         at.save(database);
 
@@ -189,8 +189,8 @@ public class QuickReminderActivity extends androidx.appcompat.app.m {
             return;
         }
         boolean returnToCaller = true;
-        if (interstitialAd.b()) {
-            interstitialAd.c();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
             returnToCaller = false;
         }
         saveAlarm(returnToCaller);
@@ -221,11 +221,11 @@ public class QuickReminderActivity extends androidx.appcompat.app.m {
         // off.
         ringtoneUri = TextUtils.isEmpty(RemindMe.getDefaultRingtone()) ? null : Uri.parse(RemindMe.getDefaultRingtone());
         repeatType = null;
-        interstitialAd = new com.google.android.gms.ads.j(this);
-        interstitialAd.a(getString(R.string.interstitial_id));
-        interstitialAd.a(new AdCloseListener2(this));
-        if (RemindMe.isAdEnabled()) {
-            interstitialAd.a(new com.google.android.gms.ads.e_2.a_2().a());
+        interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_id));
+        interstitialAd.setAdListener(new AdCloseListener2(this));
+        if (RemindMe.isAdsEnabled()) {
+            interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
         }
         if (AppUtils.isNewVersion()) {
             Toast.makeText(this, R.string.msg_alarm_limit, Toast.LENGTH_LONG).show();
@@ -268,17 +268,17 @@ public class QuickReminderActivity extends androidx.appcompat.app.m {
 
 
     /**
-     * Goes to upIntent through t when l.b returns true or this activity is the root of its task.
-     * Otherwise it goes through l.a.
+     * Goes to upIntent through TaskStackBuilder when NavUtils.shouldUpRecreateTask returns true or
+     * this activity is the root of its task. Otherwise it goes through NavUtils.navigateUpTo.
      */
     public void returnToCaller() {
-        Intent upIntent = androidx.core.app.l.a(this);
-        if (androidx.core.app.l.b(this, upIntent) || isTaskRoot()) {
-            androidx.core.app.t.a(this)
-                    .b(upIntent)
-                    .d();
+        Intent upIntent = androidx.core.app.NavUtils.getParentActivityIntent(this);
+        if (androidx.core.app.NavUtils.shouldUpRecreateTask(this, upIntent) || isTaskRoot()) {
+            androidx.core.app.TaskStackBuilder.create(this)
+                    .addNextIntentWithParentStack(upIntent)
+                    .startActivities();
         } else {
-            androidx.core.app.l.a(this, upIntent);
+            androidx.core.app.NavUtils.navigateUpTo(this, upIntent);
         }
     }
 
@@ -291,4 +291,12 @@ public class QuickReminderActivity extends androidx.appcompat.app.m {
     }
 
 
+    void runDelayedAction() {
+        returnToCaller();
+    }
+
+
+    void onReminderTimeChanged() {
+        updateDateText();
+    }
 }

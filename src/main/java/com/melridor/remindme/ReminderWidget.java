@@ -52,10 +52,10 @@ public class ReminderWidget extends AppWidgetProvider {
         Intent intent = new Intent(context, MainActivity.class);
         // Needed because the activity is started from outside any existing task.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        views.setOnClickPendingIntent(R.id.frame, PendingIntent.getActivity(context, 0, intent, 0));
+        views.setOnClickPendingIntent(R.id.frame, PendingIntent.getActivity(context, 0, intent, 0 | PendingIntent.FLAG_IMMUTABLE));
 
         // Next upcoming reminder only
-        Cursor cursor = RemindMe.alarmDao.queryAlarms(RemindMe.db, String.valueOf(System.currentTimeMillis()), null, null, "1");
+        Cursor cursor = RemindMe.alarms.queryMessagesFiltered(RemindMe.database, String.valueOf(System.currentTimeMillis()), null, null, "1");
         // A null cursor or zero rows leaves the empty state set above.
         if (cursor != null) {
             if (cursor.moveToFirst()) {

@@ -24,7 +24,7 @@ class ReorderSaveListener implements View.OnClickListener {
     public void onClick(View view) {
         // A set, so a reminder that appears in several swaps is sent once, with its final order.
         Set<Reminder> todos = new HashSet<>();
-        for (Pair<Reminder, Reminder> item : activity.swappedPairs) {
+        for (Pair<Reminder, Reminder> item : activity.reorderedPairs) {
             // Each recorded swap exchanges the two sort orders; pairs are applied in list order.
             int order = item.first.sortOrder;
             item.first.sortOrder = item.second.sortOrder;
@@ -35,6 +35,6 @@ class ReorderSaveListener implements View.OnClickListener {
         }
 
         activity.viewModel.deleteTodos(todos.toArray(new Reminder[0]));
-        activity.swappedPairs.clear();
+        activity.reorderedPairs.clear();
     }
 }

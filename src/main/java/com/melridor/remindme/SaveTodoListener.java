@@ -39,6 +39,6 @@ class SaveTodoListener implements DialogInterface.OnClickListener {
         activity.handler.postDelayed(new ScrollToEndRunnable(this), 500L);
 
         // The scroll to the end is posted 500 ms later rather than run at once.
-        activity.refresh();
+        activity.refreshLists();
     }
 }

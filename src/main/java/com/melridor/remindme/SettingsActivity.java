@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.melridor.common.SummaryUpdateListener;
 import com.melridor.remindme.util.AppUtils;
-import com.google.android.gms.ads.f.b_2;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ public class SettingsActivity extends BillingActivity implements Preference.OnPr
 	/**
 	 * One static binder is shared by the activity and all three fragments.
 	 */
-	private static final SummaryUpdateListener preferenceBinder = new SummaryBinder();
+	private static final SummaryUpdateListener preferenceBinder = new SnoozeTimeSummaryUpdater();
 
 	/**
 	 * Set from the "show_upgrade" extra. When true and not prime, purchase options open as soon as
@@ -32,11 +32,11 @@ public class SettingsActivity extends BillingActivity implements Preference.OnPr
 	 */
 	private boolean showUpgrade;
 
-    b_2 rewardedAd;
+    RewardedAd rewardedAd;
 
     boolean rewardedAdLoading;
 
-    com.google.android.gms.ads.f.c_2 rewardedAdCallback = new CreditsRewardListener(this);
+    com.google.android.gms.ads.rewarded.RewardedAdCallback rewardedAdCallback = new PrimeRewardCallback(this);
 
 	@Override
 	@TargetApi(11)
@@ -93,11 +93,11 @@ public class SettingsActivity extends BillingActivity implements Preference.OnPr
 	}
 
 	@Override
-	protected void onOwnedPurchases(List<com.android.billingclient.api.h_2> purchases) {
-	    // The first purchase with b() == 1 sets prime to end 30 days from now (2,592,000,000 ms =
+	protected void onPurchases(List<com.android.billingclient.api.Purchase> purchases) {
+	    // The first purchase with getPurchaseState() == 1 sets prime to end 30 days from now (2,592,000,000 ms =
 	    // 30 × 86,400,000). The loop then stops, so several matches do not add up.
-	    for ( com.android.billingclient.api.h_2 purchase: purchases) {
-	        if (purchase.b() == 1) {
+	    for ( com.android.billingclient.api.Purchase purchase: purchases) {
+	        if (purchase.getPurchaseState() == 1) {
 	            // Prime for 30 days
 	            RemindMe.setPrimeUntil(System.currentTimeMillis() + 2592000000L);
 	            break;
@@ -118,8 +118,8 @@ public class SettingsActivity extends BillingActivity implements Preference.OnPr
     }
 
 	@Override
-	protected void onPurchaseResult(com.android.billingclient.api.h_2 purchase) {
-		if (purchase.b() == 1) {
+	protected void onPurchase(com.android.billingclient.api.Purchase purchase) {
+		if (purchase.getPurchaseState() == 1) {
 			// Restarts the 30 days from now rather than extending any current period.
 			RemindMe.setPrimeUntil(System.currentTimeMillis() + 2592000000L);
 			Preference pref = findPreference("upgrade_pref");
@@ -159,7 +159,7 @@ public class SettingsActivity extends BillingActivity implements Preference.OnPr
 	 * An empty list shows no dialog.
 	 */
 	@Override
-	protected void onPurchasesLoaded(List<com.android.billingclient.api.j> skuDets) {
+	protected void onSkuDetails(List<com.android.billingclient.api.SkuDetails> skuDets) {
 		if (!skuDets.isEmpty()) {
 			showPurchaseChoices(skuDets);
 		}
@@ -189,8 +189,8 @@ public class SettingsActivity extends BillingActivity implements Preference.OnPr
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setMessage(R.string.credits_msg)
-                        .setPositiveButton(R.string.watch_ad, new WatchAdClickListener(this))
-                        .setNegativeButton(R.string.cancel, new CancelAdClickListener(this));
+                        .setPositiveButton(R.string.watch_ad, new AdShowClickListener(this))
+                        .setNegativeButton(R.string.cancel, new NoOpClickListener(this));
                 builder.create().show();
             } else {
                 Toast.makeText(this, "No connectivity", Toast.LENGTH_SHORT).show();
@@ -205,17 +205,17 @@ public class SettingsActivity extends BillingActivity implements Preference.OnPr
 	 * Dialog items follow skuDets order, so the listener can map a clicked index back to its
 	 * entry.
 	 */
-	private void showPurchaseChoices(List<com.android.billingclient.api.j> skuDets) {
+	private void showPurchaseChoices(List<com.android.billingclient.api.SkuDetails> skuDets) {
 		List<CharSequence> desc = new ArrayList<>();
-		for (com.android.billingclient.api.j skuDet : skuDets) {
-			skuDet.d();
-			String currency = skuDet.c();
-			skuDet.b();
-			desc.add(AppUtils.fromHtml(String.format("%s - <small>%s %s</small>", skuDet.e(), currency, skuDet.a())));
+		for (com.android.billingclient.api.SkuDetails skuDet : skuDets) {
+			skuDet.getSku();
+			String currency = skuDet.getPriceCurrencyCode();
+			skuDet.getPriceAmountMicros();
+			desc.add(AppUtils.fromHtml(String.format("%s - <small>%s %s</small>", skuDet.getTitle(), currency, skuDet.getPrice())));
 		}
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.setTitle("Menu").setItems(desc.toArray(new CharSequence[desc.size()]), new PurchaseChoiceClickListener(this, skuDets));
+		builder.setTitle("Menu").setItems(desc.toArray(new CharSequence[desc.size()]), new ProductChoiceListener(this, skuDets));
 		// Showing a dialog on a finishing activity can fail, so it is skipped then.
 		if (!isFinishing()) {
 			builder.create().show();
@@ -266,11 +266,11 @@ public class SettingsActivity extends BillingActivity implements Preference.OnPr
     /**
      * Replaces any previous rewardedAd and resets rewardedAdLoading before the new request.
      */
-    final b_2 loadRewardedAd() {
+    final RewardedAd loadRewardedAd() {
         rewardedAdLoading = false;
-        rewardedAd = new b_2(this, getString(R.string.rewarded_credits_id));
-        CreditsAdLoadListener loadListener = new CreditsAdLoadListener(this);
-        rewardedAd.a(new com.google.android.gms.ads.e_2.a_2().a(), loadListener);
+        rewardedAd = new RewardedAd(this, getString(R.string.rewarded_credits_id));
+        AdLoadCallback loadListener = new AdLoadCallback(this);
+        rewardedAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build(), loadListener);
         return rewardedAd;
     }
 

@@ -18,6 +18,7 @@ final class SnoozeTimeSummaryUpdater extends SummaryUpdateListener {
                 editTextPreference.setText("5"); // in case it is empty
                 value = "5";
             }
+            editTextPreference.setText(value);
             // Non-numeric text would throw here. "1" gives "1 minute" and "5" gives "5 minutes".
             int progress = Integer.parseInt(value);
             preference.setSummary(progress + " minute" + (progress > 1 ? "s" : ""));

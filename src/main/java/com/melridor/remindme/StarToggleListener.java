@@ -19,7 +19,7 @@ class StarToggleListener implements View.OnClickListener {
     public void onClick(View view) {
         // Toggle star
         activity.starred = !activity.starred;
-        activity.starIcon.setImageResource(activity.starred ? R.drawable.ic_star_black_36 : R.drawable.ic_star_outline_black_36);
+        activity.starButton.setImageResource(activity.starred ? R.drawable.ic_star_black_36 : R.drawable.ic_star_outline_black_36);
         if (activity.starred) {
             Toast.makeText(activity, "Starred", Toast.LENGTH_SHORT).show();
         }

@@ -8,7 +8,7 @@ class SwitchModeMenuListener extends CalendarViewController {
 
     final MainActivity activity;
 
-    SwitchModeMenuListener(MainActivity activity, d.a.a.i listener) {
+    SwitchModeMenuListener(MainActivity activity, com.alamkanak.weekview.StyledWeekView listener) {
         super(listener);
         this.activity = activity;
     }

@@ -24,6 +24,6 @@ class TodoDateSetListener implements DatePickerDialog.OnDateSetListener {
             date = activity.dateFormat.format(AlarmDatabase.dateFormat.parse(date));
         } catch (ParseException ignore) {
         }
-        activity.dueDateText.setText(date);
+        activity.dueDateView.setText(date);
     }
 }

@@ -24,7 +24,7 @@ class TodoFilterListener implements AdapterView.OnItemSelectedListener {
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // The item id, not the position, selects the filter; any id other than 0, -1 and -2 is
         // treated as a list id.
-        activity.filterId = id;
+        activity.categoryId = id;
         // Update menu
         activity.invalidateOptionsMenu();
 
@@ -32,21 +32,21 @@ class TodoFilterListener implements AdapterView.OnItemSelectedListener {
         switch ((int) id) {
             case -2:
                 // starred
-                activity.viewModel.setFilter(new TodoFilter(activity.searchText.getText().toString().trim(), true));
+                activity.viewModel.setFilter(new TodoFilter(activity.searchField.getText().toString().trim(), true));
                 break;
             case 0:
                 // all
-                activity.viewModel.setFilter(new TodoFilter(activity.searchText.getText().toString().trim()));
+                activity.viewModel.setFilter(new TodoFilter(activity.searchField.getText().toString().trim()));
                 break;
             case -1:
                 // overdue
                 Calendar cal = Calendar.getInstance();
                 // The overdue cutoff is now plus the preferred days, e.g. 2 days ahead.
                 cal.add(Calendar.DATE, AppPrefs.getInstance().getDays());
-                activity.viewModel.setFilter(new TodoFilter(activity.searchText.getText().toString().trim(), cal.getTime()));
+                activity.viewModel.setFilter(new TodoFilter(activity.searchField.getText().toString().trim(), cal.getTime()));
                 break;
             default:
-                activity.viewModel.setFilter(new TodoFilter(activity.searchText.getText().toString().trim(), id));
+                activity.viewModel.setFilter(new TodoFilter(activity.searchField.getText().toString().trim(), id));
         }
     }
 

@@ -5,7 +5,9 @@ import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.util.Pair;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -46,11 +48,11 @@ import java.util.List;
  * Task list for one category with a quick-add row. Swipe deletions and drag reorders are held back
  * until the snackbar action commits them or Back discards them.
  */
-public class TodoListActivity extends androidx.appcompat.app.m implements TodoListFragment.OnTodoInteractionListener {
+public class TodoListActivity extends androidx.appcompat.app.AppCompatActivity implements TodoListFragment.OnTodoInteractionListener {
 
     AdView adView;
-    private com.google.android.gms.ads.j interstitialAd;
-    private com.google.android.play.core.review.a_2 reviewManager;
+    private com.google.android.gms.ads.InterstitialAd interstitialAd;
+    private com.google.android.play.core.review.ReviewManager reviewManager;
 
     SharedPreferences prefs;
     private boolean editMode;
@@ -63,7 +65,7 @@ public class TodoListActivity extends androidx.appcompat.app.m implements TodoLi
      * The pattern is re-read in onResume, so addTask parses the due date label with whatever date
      * format was chosen in settings.
      */
-    final SimpleDateFormat dateFormat = new SimpleDateFormat(RemindMe.getDateFormatPattern());
+    final SimpleDateFormat dateFormat = new SimpleDateFormat(RemindMe.getDatePattern());
     /**
      * The spinner adapter holds this same list instance, so it must be changed in place and never
      * replaced.
@@ -99,7 +101,7 @@ public class TodoListActivity extends androidx.appcompat.app.m implements TodoLi
         setListeners();
 
         handler = new Handler();
-        prefs = AppPrefs.getInstance().getPrefs();
+        prefs = AppPrefs.getInstance().getPreferences();
         editMode = AppPrefs.getInstance().isEditMode();
         // The extra is read as an int, so the stored long category id is narrowed to int here.
         // When there is no extra, the category saved in onPause is used.
@@ -107,10 +109,10 @@ public class TodoListActivity extends androidx.appcompat.app.m implements TodoLi
 
         // Setup ActionBar
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        m().d(true);
-        m().e(true);
-        m().f(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         // Setup the category spinner
         listSpinner = (Spinner) findViewById(R.id.spinner);
@@ -119,18 +121,18 @@ public class TodoListActivity extends androidx.appcompat.app.m implements TodoLi
         listSpinner.setOnItemSelectedListener(new TodoFilterListener(this));
 
         // The ViewModel provides the data for this activity
-        viewModel = androidx.lifecycle.M.a(this).a(TodoViewModel.class);
-        viewModel.c().a(this, new TodoListObserver(this));
+        viewModel = androidx.lifecycle.ViewModelProviders.of(this).get(TodoViewModel.class);
+        viewModel.getCategories().observe(this, new TodoListObserver(this));
 
         // Load the fragments if not already loaded
         if (savedInstanceState == null) {
-            androidx.fragment.app.D tx = i().a();
-            tx.a(R.id.pending_container, TodoListFragment.newInstance(false), "pending");
-            tx.c();
+            androidx.fragment.app.FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
+            tx.add(R.id.pending_container, TodoListFragment.newInstance(false), "pending");
+            tx.commit();
 
-            tx = i().a();
-            tx.a(R.id.completed_container, TodoListFragment.newInstance(true), "completed");
-            tx.c();
+            tx = getSupportFragmentManager().beginTransaction();
+            tx.add(R.id.completed_container, TodoListFragment.newInstance(true), "completed");
+            tx.commit();
         }
 
         // Configure ad banner
@@ -138,17 +140,17 @@ public class TodoListActivity extends androidx.appcompat.app.m implements TodoLi
         adView.setAdListener(new AdLoadedListener(this));
         
         // Configure interstitial ad
-        interstitialAd = new com.google.android.gms.ads.j(this);
-        interstitialAd.a(getString(R.string.interstitial_id));
-        interstitialAd.a(new AdNoopListener(this));
+        interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_id));
+        interstitialAd.setAdListener(new AdNoopListener(this));
 
         // A review prompt and ad requests never happen in the same launch. When a review is due
         // and the network is up, no banner or interstitial is loaded.
-        if (AppUtils.isNetworkConnected() && RemindMe.shouldRequestReview())
+        if (AppUtils.isOnline() && RemindMe.shouldRequestReview())
             requestReview();
         else if (RemindMe.isAdsEnabled()) {
-            adView.a(new com.google.android.gms.ads.e_2.a_2().a());
-            interstitialAd.a(new com.google.android.gms.ads.e_2.a_2().a());
+            adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
+            interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
         }
     }
 
@@ -165,7 +167,7 @@ public class TodoListActivity extends androidx.appcompat.app.m implements TodoLi
         } catch (ParseException ignored) {}
 
         Reminder item = new Reminder(messageField.getText().toString(), due, getFilterId(), starred);
-        viewModel.b(item);
+        viewModel.updateTodos(item);
         messageField.setText(null);
         // Reset the list spinner to its first entry
         if (getFilterId() < 0)
@@ -182,7 +184,7 @@ public class TodoListActivity extends androidx.appcompat.app.m implements TodoLi
 
     @Override
     protected void onPause() {
-        adView.b();
+        adView.pause();
         // Edit mode and the category are saved on every pause, so a launch without a categoryId
         // extra reopens the same category.
         prefs.edit().putBoolean("isEditMode", editMode).putLong("categoryId", getFilterId()).apply();
@@ -192,14 +194,14 @@ public class TodoListActivity extends androidx.appcompat.app.m implements TodoLi
     @Override
     protected void onResume() {
         super.onResume();
-        adView.c();
+        adView.resume();
         // Picks up a date format changed in settings while this screen was paused.
-        dateFormat.applyPattern(RemindMe.getDateFormatPattern());
+        dateFormat.applyPattern(RemindMe.getDatePattern());
     }
 
     @Override
     protected void onDestroy() {
-        adView.a();
+        adView.destroy();
         super.onDestroy();
     }
 
@@ -226,13 +228,18 @@ public class TodoListActivity extends androidx.appcompat.app.m implements TodoLi
     }
 
     @Override
+    public void onTodoClick(Reminder todo) {
+        TodoEditDialog.newInstance(todo).show(getSupportFragmentManager(), "dialog_todo");
+    }
+
+    @Override
     public void onTodoChecked(Reminder todo) {
-        TodoEditDialog.newInstance(todo).a(i(), "dialog_todo");
+        viewModel.deleteTodos(todo);
     }
 
     @Override
     public void onTodoDeleted(Reminder todo) {
-        viewModel.c(todo);
+        viewModel.addTodos(todo);
     }
 
     @Override
@@ -250,13 +257,13 @@ public class TodoListActivity extends androidx.appcompat.app.m implements TodoLi
         // One snackbar instance serves both reorders and deletions, and each event replaces its
         // message and action.
         if (snackbar == null) {
-            snackbar = Snackbar.a(findViewById(android.R.id.content), "", Snackbar.LENGTH_INDEFINITE);
-            snackbar.e(getResources().getColor(R.color.material_green));
+            snackbar = Snackbar.make(findViewById(android.R.id.content), "", Snackbar.LENGTH_INDEFINITE);
+            snackbar.setActionTextColor(getResources().getColor(R.color.material_green));
         }
-        snackbar.a("Task(s) reordered.");
-        snackbar.a(R.string.keep, new ReorderSaveListener(this));
-        if (!snackbar.j())
-            snackbar.m();
+        snackbar.setText("Task(s) reordered.");
+        snackbar.setAction(R.string.keep, new ReorderSaveListener(this));
+        if (!snackbar.isShownOrQueued())
+            snackbar.show();
     }
 
     @Override
@@ -266,7 +273,7 @@ public class TodoListActivity extends androidx.appcompat.app.m implements TodoLi
 
     @Override
     public TodoItem findCategoryById(long id) {
-        return viewModel.a(id);
+        return viewModel.findCategoryById(id);
     }
 
     @Override
@@ -282,29 +289,29 @@ public class TodoListActivity extends androidx.appcompat.app.m implements TodoLi
             deletedTasks = new ArrayList<>();
         deletedTasks.add(todo);
         if (snackbar == null) {
-            snackbar = Snackbar.a(findViewById(android.R.id.content), "", Snackbar.LENGTH_INDEFINITE);
-            snackbar.e(getResources().getColor(R.color.material_green));
+            snackbar = Snackbar.make(findViewById(android.R.id.content), "", Snackbar.LENGTH_INDEFINITE);
+            snackbar.setActionTextColor(getResources().getColor(R.color.material_green));
         }
 
-        snackbar.a(String.format("%d task(s) deleted.", deletedTasks.size()));
-        snackbar.a(R.string.confirm, new SyncListClickListener(this));
-        if (!snackbar.j())
-            snackbar.m();
+        snackbar.setText(String.format("%d task(s) deleted.", deletedTasks.size()));
+        snackbar.setAction(R.string.confirm, new SyncListClickListener(this));
+        if (!snackbar.isShownOrQueued())
+            snackbar.show();
     }
 
     @Override
     public void onBackPressed() {
         // While the change snackbar is up, Back discards instead of leaving. Both pending lists
         // are emptied so nothing is committed later.
-        if (snackbar != null && snackbar.i()) {
-            snackbar.c();
+        if (snackbar != null && snackbar.isShown()) {
+            snackbar.dismiss();
             if (reorderedPairs != null)
                 reorderedPairs.clear();
             if (deletedTasks != null)
                 deletedTasks.clear();
             // Discard the pending changes and reload both lists
-            ((TodoListFragment) i().a("pending")).loadItems();
-            ((TodoListFragment) i().a("completed")).loadItems();
+            ((TodoListFragment) getSupportFragmentManager().findFragmentByTag("pending")).loadItems();
+            ((TodoListFragment) getSupportFragmentManager().findFragmentByTag("completed")).loadItems();
         } else {
             super.onBackPressed();
         }
@@ -352,8 +359,8 @@ public class TodoListActivity extends androidx.appcompat.app.m implements TodoLi
 
     public void refreshLists() {
         invalidateOptionsMenu();
-        ((TodoListFragment) i().a("pending")).updateDragSupport();
-        ((TodoListFragment) i().a("completed")).updateDragSupport();
+        ((TodoListFragment) getSupportFragmentManager().findFragmentByTag("pending")).updateDragSupport();
+        ((TodoListFragment) getSupportFragmentManager().findFragmentByTag("completed")).updateDragSupport();
     }
 
     public void onClick(View v) {
@@ -380,7 +387,7 @@ public class TodoListActivity extends androidx.appcompat.app.m implements TodoLi
                         5,
                         new TodoDateSetListener(this),
                         cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
-                dialog.setOnCancelListener(new DatePickerCancelListener(this));
+                dialog.setOnCancelListener(new DueDateCancelListener(this));
                 return dialog;
         }
         return super.onCreateDialog(id);
@@ -421,15 +428,15 @@ public class TodoListActivity extends androidx.appcompat.app.m implements TodoLi
                     break;
                 }
         }
-        androidx.appcompat.app.l.a_2 builder = new androidx.appcompat.app.l.a_2(this);
-        builder.a(isEditMode ? R.string.action_edit_list : R.string.action_new_list);
-        builder.b(view);
-        builder.c(R.string.save, new SaveTodoListener(this, isEditMode, titleField, colorSpinner));
-        builder.a(R.string.cancel, new CancelTodoDialogListener(this));
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setTitle(isEditMode ? R.string.action_edit_list : R.string.action_new_list);
+        builder.setView(view);
+        builder.setPositiveButton(R.string.save, new SaveTodoListener(this, isEditMode, titleField, colorSpinner));
+        builder.setNegativeButton(R.string.cancel, new CancelTodoDialogListener(this));
         // Delete is offered only when editing an existing list.
         if (isEditMode)
-            builder.b(R.string.delete, new DeleteListClickListener(this));
-        builder.a().show();
+            builder.setNeutralButton(R.string.delete, new DeleteListClickListener(this));
+        builder.create().show();
     }
 
     private void showAlertsDialog() {
@@ -439,13 +446,13 @@ public class TodoListActivity extends androidx.appcompat.app.m implements TodoLi
         EditText daysField = (EditText) view.findViewById(R.id.days_et);
         switchButton.setOnCheckedChangeListener(new VisibilityCheckListener(this, textView, daysField));
         switchButton.setChecked(AppPrefs.getInstance().isAlertsEnabled());
-        daysField.setText(String.valueOf(AppPrefs.getInstance().getAlertDays()));
-        androidx.appcompat.app.l.a_2 builder = new androidx.appcompat.app.l.a_2(this);
-        builder.a(R.string.daily_alerts);
-        builder.b(view);
-        builder.c(R.string.save, new AlertsDialogListener(this, daysField, switchButton));
-        builder.a(R.string.cancel, new CancelReminderDialogListener(this));
-        builder.a().show();
+        daysField.setText(String.valueOf(AppPrefs.getInstance().getDays()));
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setTitle(R.string.daily_alerts);
+        builder.setView(view);
+        builder.setPositiveButton(R.string.save, new AlertsDialogListener(this, daysField, switchButton));
+        builder.setNegativeButton(R.string.cancel, new CancelReminderDialogListener(this));
+        builder.create().show();
     }
 
     /**
@@ -462,8 +469,8 @@ public class TodoListActivity extends androidx.appcompat.app.m implements TodoLi
     }
 
     final void showInterstitialIfReady() {
-        if (interstitialAd.b())
-            interstitialAd.c();
+        if (interstitialAd.isLoaded())
+            interstitialAd.show();
     }
 
     /**
@@ -472,16 +479,43 @@ public class TodoListActivity extends androidx.appcompat.app.m implements TodoLi
      */
     private void requestReview() {
         // Show in app review
-        reviewManager = com.google.android.play.core.review.b_2.a(this);
-        reviewManager.a().a(task -> {
-            if (task.d()) {
-                ReviewInfo reviewInfo = task.b();
-                reviewManager.a(this, reviewInfo)
-                        .a(unused -> {
+        reviewManager = com.google.android.play.core.review.ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
+            if (task.isSuccessful()) {
+                ReviewInfo reviewInfo = task.getResult();
+                reviewManager.launchReviewFlow(this, reviewInfo)
+                        .addOnCompleteListener(unused -> {
                             RemindMe.setReviewed();
                             Toast.makeText(getApplicationContext(), R.string.thank_you, Toast.LENGTH_LONG).show();
                         });
             }
         });
+    }
+
+    /**
+     * Runs the selected filter (the activity's filter id) again with the new search text.
+     */
+    static class SearchTextWatcher implements TextWatcher {
+
+        final TodoListActivity activity;
+
+        SearchTextWatcher(TodoListActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            Spinner spinner = activity.listSpinner;
+            spinner.getOnItemSelectedListener().onItemSelected(spinner, spinner.getSelectedView(),
+                    spinner.getSelectedItemPosition(), activity.getFilterId());
+        }
     }
 }

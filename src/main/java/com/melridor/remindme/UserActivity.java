@@ -34,7 +34,7 @@ public class UserActivity extends Activity implements PopupMenu.OnMenuItemClickL
     AudioSenseiPlayerView audioPlayer;
     Button snoozeButton;
     SQLiteDatabase database;
-    int snoozeProgress, snoozeUnit;
+    int dialValue, dialScale;
     private long alarmId, repeatingAlarmId;
 	AdView adView;
 
@@ -56,16 +56,16 @@ public class UserActivity extends Activity implements PopupMenu.OnMenuItemClickL
 
 		seekBar.setOnSeekBarChangeListener(new CircularSeekBarListener(this));
 
-		snoozeProgress = RemindMe.getSnoozeProgress();
-		seekBar.setProgress(snoozeProgress);
-        hintView.setText(AppUtils.formatUnitLabel(snoozeProgress, snoozeUnit));
+		dialValue = RemindMe.getSnoozeProgress();
+		seekBar.setProgress(dialValue);
+        hintView.setText(com.melridor.remindme.util.TimeUtils.formatDuration(dialValue, dialScale));
 
         // Configure ad banner
         adView = findViewById(R.id.adView);
         adView.setAdListener(new AdLoadedUserListener(this));
 
         if (RemindMe.isAdsEnabled())
-            adView.a(new com.google.android.gms.ads.e_2.a_2().a());
+            adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
 	}
 
 	@Override
@@ -76,7 +76,7 @@ public class UserActivity extends Activity implements PopupMenu.OnMenuItemClickL
 	@Override
 	protected void onResume() {
 		super.onResume();
-        adView.c();
+        adView.resume();
         Intent intent = getIntent();
         // Both ids are -1 when the extra is absent.
         alarmId = intent.getLongExtra("_id", -1);
@@ -95,7 +95,7 @@ public class UserActivity extends Activity implements PopupMenu.OnMenuItemClickL
         Intent i = new Intent(this, AlarmReceiver.class);
         i.putExtra("_id", intent.getLongExtra("_id", -1));
         i.putExtra("alarm_id", intent.getLongExtra("alarm_id", -1));
-        PendingIntent pi = PendingIntent.getBroadcast(this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pi = PendingIntent.getBroadcast(this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager am = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         // cancel alarm
         am.cancel(pi);
@@ -103,13 +103,13 @@ public class UserActivity extends Activity implements PopupMenu.OnMenuItemClickL
 
     @Override
 	protected void onPause() {
-        adView.b();
+        adView.pause();
 		super.onPause();
 	}
 
 	@Override
 	protected void onDestroy() {
-        adView.a();
+        adView.destroy();
         super.onDestroy();
 	}
 
@@ -148,7 +148,7 @@ public class UserActivity extends Activity implements PopupMenu.OnMenuItemClickL
 	public boolean onMenuItemClick(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.menu_delete:
-                RemindMe.alarms.delete(database, alarmId, false);
+                RemindMe.alarms.markSent(database, alarmId, false);
                 Intent intent = new Intent(this, AlarmService.class);
                 // The service receives the id as a String extra, not a long.
                 intent.putExtra("_id", String.valueOf(alarmId));
@@ -159,7 +159,7 @@ public class UserActivity extends Activity implements PopupMenu.OnMenuItemClickL
 
             case R.id.menu_delete_repeating:
                 // The last argument is true for the repeating id and false for the single alarm.
-                RemindMe.alarms.delete(database, repeatingAlarmId, true);
+                RemindMe.alarms.markSent(database, repeatingAlarmId, true);
                 intent = new Intent(this, AlarmService.class);
                 intent.putExtra("alarm_id", String.valueOf(repeatingAlarmId));
                 intent.setAction("CANCEL");
@@ -173,7 +173,7 @@ public class UserActivity extends Activity implements PopupMenu.OnMenuItemClickL
     // Update alarm message in the database and start the service to re-schedule the alarm
 	private void snoozeAlarm() {
 		// The snooze delay is measured from now, not from the original alarm time.
-		long snoozeTime = System.currentTimeMillis() + AppUtils.toMillis(snoozeProgress, snoozeUnit);
+		long snoozeTime = System.currentTimeMillis() + AppUtils.toMillis(dialValue, dialScale);
 
         AlarmMessage message = new AlarmMessage(alarmId);
         // The service receives only the id, so the new status and time are saved before the CREATE

@@ -39,7 +39,7 @@ class PurchaseQueryListener implements BillingClientStateListener {
             for (Purchase purchase : allPurchases) {
                 if (purchase.getPurchaseState() == 1) {
                     long purchaseTime = System.currentTimeMillis() + 2592000000L;
-                    RemindMe.setSubscriptionExpiry(purchaseTime);
+                    RemindMe.setPrimeUntil(purchaseTime);
                     break;
                 }
             }

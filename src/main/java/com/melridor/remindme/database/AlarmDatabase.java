@@ -315,9 +315,9 @@ public class AlarmDatabase extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         // New installs get the full current schema here; onUpgrade runs only for existing
         // databases.
-        db.execSQL(Alarm.idColumnSql());
-        db.execSQL(AlarmTime.idColumnSql());
-        db.execSQL(AlarmMessage.idColumnSql());
+        db.execSQL(Alarm.createTableSql());
+        db.execSQL(AlarmTime.createTableSql());
+        db.execSQL(AlarmMessage.createTableSql());
     }
     
     @Override

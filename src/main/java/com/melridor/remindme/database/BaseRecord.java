@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.melridor.remindme.util.AppUtils;
 
-abstract class BaseRecord {
+public abstract class BaseRecord {
 
     protected long id;
 

@@ -8,19 +8,19 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.ua;
+import androidx.appcompat.widget.ThemedSpinnerAdapter;
 
 import com.melridor.remindme.todos.core.model.TodoItem;
 
 import java.util.List;
 
-public class CategoryAdapter extends ArrayAdapter<TodoItem> implements ua {
+public class CategoryAdapter extends ArrayAdapter<TodoItem> implements ThemedSpinnerAdapter {
 
-	private final ua.a_2 helper;
+	private final ThemedSpinnerAdapter.Helper helper;
 
 	public CategoryAdapter(Context context, List<TodoItem> todos) {
 		super(context, android.R.layout.simple_list_item_1, todos);
-		helper = new ua.a_2(context);
+		helper = new ThemedSpinnerAdapter.Helper(context);
 	}
 
 	@Override
@@ -32,7 +32,7 @@ public class CategoryAdapter extends ArrayAdapter<TodoItem> implements ua {
 	public View getDropDownView(int position, View convertView, ViewGroup parent) {
 		// A convertView that is passed in is reused; a row is inflated only when none is given.
 		if (convertView == null) {
-			LayoutInflater inflater = helper.a();
+			LayoutInflater inflater = helper.getDropDownViewInflater();
 			convertView = inflater.inflate(android.R.layout.simple_list_item_1, parent, false);
 		}
 		TextView textView = convertView.findViewById(android.R.id.text1);
@@ -43,12 +43,12 @@ public class CategoryAdapter extends ArrayAdapter<TodoItem> implements ua {
 
 	@Override
 	public Resources.Theme getDropDownViewTheme() {
-		return helper.b();
+		return helper.getDropDownViewTheme();
 	}
 
 	@Override
 	public void setDropDownViewTheme(Resources.Theme theme) {
-		helper.a(theme);
+		helper.setDropDownViewTheme(theme);
 	}
 
 }

@@ -15,7 +15,7 @@ class HandleTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         // The fragment is told on the first touch of the handle; returning false lets the event
         // continue to the other touch handlers.
-        if (b.f.i.i.a(event) == MotionEvent.ACTION_DOWN)
+        if (androidx.core.view.MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_DOWN)
             if (adapter.dragListener != null) adapter.dragListener.onClearView(holder);
 
         return false;

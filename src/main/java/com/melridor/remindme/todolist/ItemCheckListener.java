@@ -16,9 +16,9 @@ class ItemCheckListener implements CompoundButton.OnCheckedChangeListener {
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             Reminder todo = item.todo;
-            // Checking sets completed to 1 and priority to 100, and unchecking resets both to 0,
+            // Checking sets snoozeCount to 1 and priority to 100, and unchecking resets both to 0,
             // before the listener is told.
-            todo.completed = isChecked ? 1 : 0;
+            todo.snoozeCount = isChecked ? 1 : 0;
             todo.priority = isChecked ? 100 : 0;
             if (owner.listener != null)
                 owner.listener.onTodoChecked(item.todo);

@@ -29,7 +29,7 @@ class SaveClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		todo.note = titleField.getText().toString();
+		todo.title = titleField.getText().toString();
 		// Gives the chosen category's reminderTime, via CategoryAdapter.getItemId; "Default" gives
 		// 0.
 		todo.alarmTime = categorySpinner.getSelectedItemId();

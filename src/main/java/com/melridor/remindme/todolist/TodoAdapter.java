@@ -48,7 +48,7 @@ public class TodoAdapter extends RecyclerView.Adapter<TodoAdapter.TodoViewHolder
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return todos.size();
     }
 
@@ -58,7 +58,7 @@ public class TodoAdapter extends RecyclerView.Adapter<TodoAdapter.TodoViewHolder
         // item or lies past the end.
         if (listener != null) listener.onTodoDismissed(todos.get(position));
         todos.remove(position);
-        d(position);
+        notifyItemRemoved(position);
     }
 
     /**
@@ -71,18 +71,18 @@ public class TodoAdapter extends RecyclerView.Adapter<TodoAdapter.TodoViewHolder
         // one it displaces.
         if (listener != null) listener.onTodoMoved(todos.get(fromPosition), todos.get(toPosition));
         Collections.swap(todos, fromPosition, toPosition);
-        b(fromPosition, toPosition);
+        notifyItemMoved(fromPosition, toPosition);
         return true;
     }
 
     @Override
-    public TodoViewHolder b(ViewGroup parent, int viewType) {
+    public TodoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_todo, parent, false);
         return new TodoViewHolder(view);
     }
 
     @Override
-    public void b(TodoViewHolder holder, int position) {
+    public void onBindViewHolder(TodoViewHolder holder, int position) {
         Context ctx = holder.itemView.getContext();
 
         holder.todo = todos.get(position);

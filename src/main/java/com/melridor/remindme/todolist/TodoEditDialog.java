@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.lifecycle.M;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.melridor.remindme.R;
 import com.melridor.remindme.RemindMe;
@@ -29,7 +29,7 @@ import java.util.List;
  * Edit dialog for one Reminder, looked up by row id; the star, spinner and date controls all
  * change that one Reminder object.
  */
-public class TodoEditDialog extends androidx.fragment.app.e_2 {
+public class TodoEditDialog extends androidx.fragment.app.DialogFragment {
 
 	private long todoId;
     /**
@@ -42,29 +42,29 @@ public class TodoEditDialog extends androidx.fragment.app.e_2 {
 	void updateDateText(DatePicker datePicker, CheckBox doneBox, TextView dateText) {
 		// Date(int, int, int) wants years since 1900 and a 0-based month, hence the -1900.
 		Date date = new Date(datePicker.getYear() - 1900, datePicker.getMonth(), datePicker.getDayOfMonth());
-		dateText.setText(doneBox.isChecked() ? dateFormat.format(date) : a(R.string.no_due_date));
+		dateText.setText(doneBox.isChecked() ? dateFormat.format(date) : getString(R.string.no_due_date));
 	}
 
 	public static TodoEditDialog newInstance(Reminder todo) {
 		TodoEditDialog dialog = new TodoEditDialog();
 		Bundle args = new Bundle();
 		args.putLong("todo_id", todo.rowId);
-		dialog.m(args);
+		dialog.setArguments(args);
 		return dialog;
 	}
 
 	@Override
-	public Dialog n(Bundle savedInstanceState) {
-		if (k() != null) {
-			todoId = k().getLong("todo_id");
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		if (getArguments() != null) {
+			todoId = getArguments().getLong("todo_id");
 		}
-		viewModel = M.a(f()).a(TodoViewModel.class);
+		viewModel = ViewModelProviders.of(getActivity()).get(TodoViewModel.class);
 		Reminder todo = viewModel.findTodoById(todoId);
 		List<TodoItem> categories = new ArrayList<>() ;
 		categories.add(new TodoItem("Default", 0L));
-		categories.addAll((Collection) viewModel.getCategories().a());
+		categories.addAll((Collection) viewModel.getCategories().getValue());
 
-		LayoutInflater inflater = ea().getLayoutInflater();
+		LayoutInflater inflater = requireActivity().getLayoutInflater();
 		final View v = inflater.inflate(R.layout.dialog_todo, null);
 		final EditText titleEditText = v.findViewById(R.id.title_et) ;
 		final DatePicker datePicker = v.findViewById(R.id.datePicker) ;
@@ -74,7 +74,7 @@ public class TodoEditDialog extends androidx.fragment.app.e_2 {
 		final ImageButton starButton = v.findViewById(R.id.star_ib);
 		final TextView dateText = v.findViewById(R.id.date_tv);
 		
-		categoryAdapter = new CategoryAdapter(f(), categories);
+		categoryAdapter = new CategoryAdapter(getActivity(), categories);
 		categorySpinner.setAdapter(categoryAdapter);
 		starButton.setOnClickListener(new StarClickListener(this, todo, starButton));
 		dateText.setOnClickListener(new DateToggleListener(this, dateView, datePicker, doneBox, dateText));
@@ -94,7 +94,7 @@ public class TodoEditDialog extends androidx.fragment.app.e_2 {
 				break;
 			}
 		}
-		starButton.setImageResource(todo.starred == 1 ? R.drawable.ic_star_black_36 : R.drawable.ic_star_outline_black_36);
+		starButton.setImageResource(todo.completed == 1 ? R.drawable.ic_star_black_36 : R.drawable.ic_star_outline_black_36);
 		
 		Date dueDate = todo.dueDate;
 		if (dueDate != null) {
@@ -104,12 +104,12 @@ public class TodoEditDialog extends androidx.fragment.app.e_2 {
             doneBox.setChecked(true);
 		}
 
-		androidx.appcompat.app.l.a_2 builder = new androidx.appcompat.app.l.a_2(f());
-		builder.a(R.string.edit_task);
-		builder.b(v);
-		builder.c(R.string.save, new SaveClickListener(this, todo, titleEditText, categorySpinner, doneBox, datePicker));
-		builder.a(R.string.cancel, new CancelClickListener(this));
-		builder.b(R.string.delete, new DeleteClickListener(this, todo));
-		return builder.a();
+		androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
+		builder.setTitle(R.string.edit_task);
+		builder.setView(v);
+		builder.setPositiveButton(R.string.save, new SaveClickListener(this, todo, titleEditText, categorySpinner, doneBox, datePicker));
+		builder.setNegativeButton(R.string.cancel, new CancelClickListener(this));
+		builder.setNeutralButton(R.string.delete, new DeleteClickListener(this, todo));
+		return builder.create();
 	}
 }

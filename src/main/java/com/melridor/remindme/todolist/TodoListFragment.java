@@ -47,7 +47,7 @@ public class TodoListFragment extends Fragment implements ItemViewHolderListener
         Bundle args = new Bundle();
         // The same key is read back when the fragment is created.
         args.putBoolean("is_completed", completed);
-        f.m(args);
+        f.setArguments(args);
         return f;
     }
 
@@ -59,8 +59,8 @@ public class TodoListFragment extends Fragment implements ItemViewHolderListener
         recyclerView = view.findViewById(R.id.list);
         recyclerView.setLayoutManager(new LinearLayoutManager(ctx));
         DividerItemDecoration divider = new DividerItemDecoration(ctx, DividerItemDecoration.VERTICAL);
-        divider.setDrawable(ContextCompat.c(ctx, R.drawable.divider));
-        recyclerView.a(divider);
+        divider.setDrawable(ContextCompat.getDrawable(ctx, R.drawable.divider));
+        recyclerView.addItemDecoration(divider);
         // onAttach runs before onCreateView, so the adapter gets the host as its listener.
         adapter = new TodoAdapter(items, listener, this);
         recyclerView.setAdapter(adapter);
@@ -88,31 +88,31 @@ public class TodoListFragment extends Fragment implements ItemViewHolderListener
 
     @Override
     public void onClearView(RecyclerView.ViewHolder holder) {
-        itemTouchHelper.b(holder);
+        itemTouchHelper.startDrag(holder);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        viewModel = ViewModelProviders.of(f()).get(TodoViewModel.class);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        viewModel = ViewModelProviders.of(getActivity()).get(TodoViewModel.class);
         viewModel.getTodos().observe(this, new TodoListObserver(this));
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        if (k() != null) completed = k().getBoolean("is_completed");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) completed = getArguments().getBoolean("is_completed");
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
     public void loadItems() {
         items.clear();
-        for (Reminder task : viewModel.getTodos().a()) {
+        for (Reminder task : viewModel.getTodos().getValue()) {
             // eliminate deleted or non-completed items depending on the flag
             if (task.snoozeCount != -1 && (completed ^ (task.snoozeCount == 0))) {
                 items.add(task);
@@ -120,19 +120,20 @@ public class TodoListFragment extends Fragment implements ItemViewHolderListener
         }
         // The adapter is refreshed after the refill, and the empty view shows when nothing passed
         // the filter.
-        adapter.c();
+        adapter.notifyDataSetChanged();
         emptyView.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     public void updateDragSupport() {
         // Passing null detaches the helper, which turns dragging off.
         itemTouchHelper.attachToRecyclerView(listener.isDragEnabled() ? recyclerView : null);
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     public interface OnTodoInteractionListener {
         TodoItem findCategoryById(long catId);
         long getFilterId();
+        void onTodoClick(Reminder item);
         void onTodoChecked(Reminder item);
         void onTodoDismissed(Reminder item);
         void onTodoDeleted(Reminder item);

@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Transformations;
-import androidx.lifecycle.y;
+import androidx.lifecycle.MutableLiveData;
 
 import com.melridor.remindme.todos.core.TodoFilter;
 import com.melridor.remindme.todos.core.TodoRepository;
@@ -17,7 +17,7 @@ import java.util.List;
 public class TodoViewModel extends AndroidViewModel {
 
     private 	     TodoRepository repository;
-    private final y<TodoFilter> idTrigger = new y<>();
+    private final MutableLiveData<TodoFilter> idTrigger = new MutableLiveData<>();
     private final LiveData<List<TodoItem>> categories;
     private final LiveData<List<Reminder>>  todos;
 
@@ -25,7 +25,7 @@ public class TodoViewModel extends AndroidViewModel {
         super(app);
         repository = new TodoRepository(app);
         categories = repository.getAllCategories();
-        todos = Transformations.a(idTrigger, (f) -> repository.getTodos(f));
+        todos = Transformations.switchMap(idTrigger, (f) -> repository.getTodos(f));
     }
 
     public LiveData<List<TodoItem>> getCategories() {
@@ -49,21 +49,21 @@ public class TodoViewModel extends AndroidViewModel {
      * id. It returns null when nothing matches.
      */
     public TodoItem findCategoryById(long id) {
-        for (TodoItem c : categories.a()) {
+        for (TodoItem c : categories.getValue()) {
             if (c.reminderTime == id) return c;
         }
         return null;
     }
 
     public Reminder findTodoById(long id) {
-        for (Reminder r : todos.a()) {
+        for (Reminder r : todos.getValue()) {
             if (r.rowId == id) return r;
         }
         return null;
     }
 
     public void setFilter(TodoFilter filter) {
-        idTrigger.b(filter);
+        idTrigger.setValue(filter);
     }
 
     public void updateCategories(TodoItem... categories) {

@@ -10,7 +10,7 @@ import android.widget.PopupMenu;
 import com.melridor.remindme.R;
 import com.melridor.remindme.RemindMe;
 
-import d.a.a.i;
+import com.alamkanak.weekview.StyledWeekView;
 
 import java.util.Calendar;
 
@@ -19,10 +19,10 @@ import java.util.Calendar;
  * menu that switches between modes.
  */
 public class CalendarViewController implements PopupMenu.OnMenuItemClickListener {
-    protected i weekView;
+    protected StyledWeekView weekView;
     private int viewMode;
 
-    public CalendarViewController(i weekView) {
+    public CalendarViewController(StyledWeekView weekView) {
         this.weekView = weekView;
         // Starts from the saved mode, so choosing the already active mode from the menu changes
         // nothing.
@@ -42,7 +42,7 @@ public class CalendarViewController implements PopupMenu.OnMenuItemClickListener
     private void scrollToCurrentHour() {
         int currentHour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         // Passes the current hour minus two; for example, 12 at 14:xx.
-        weekView.a(Math.max(0, currentHour) - 2);
+        weekView.goToHour(Math.max(0, currentHour) - 2);
     }
 
     public void setup() {
@@ -127,7 +127,7 @@ public class CalendarViewController implements PopupMenu.OnMenuItemClickListener
                 return true;
             case R.id.action_today:
                 // "Today" keeps the current mode and then scrolls to the current hour.
-                weekView.b();
+                weekView.goToToday();
                 scrollToCurrentHour();
                 return true;
         }

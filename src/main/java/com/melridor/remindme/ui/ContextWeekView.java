@@ -4,14 +4,14 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ContextMenu;
 
-import d.a.a.i;
-import d.a.a.j;
+import com.alamkanak.weekview.StyledWeekView;
+import com.alamkanak.weekview.WeekViewEvent;
 
 /**
  * Reports the current event to context-menu handlers through ContextInfo.
  */
-public class ContextWeekView extends i {
-    public j event;
+public class ContextWeekView extends StyledWeekView {
+    public WeekViewEvent event;
 
     public ContextWeekView(Context context) {
         super(context);
@@ -33,9 +33,9 @@ public class ContextWeekView extends i {
     }
 
     public static class ContextInfo implements ContextMenu.ContextMenuInfo {
-        public j event;
+        public WeekViewEvent event;
 
-        public ContextInfo(j event) {
+        public ContextInfo(WeekViewEvent event) {
             this.event = event;
         }
     }

@@ -2,9 +2,9 @@ package com.melridor.remindme.ui;
 
 import android.graphics.Color;
 
-import d.a.a.j;
+import com.alamkanak.weekview.WeekViewEvent;
 
-class EventColorPicker implements d.a.a.d_2 {
+class EventColorPicker implements com.alamkanak.weekview.TextColorPicker {
     final CalendarViewController controller;
 
     EventColorPicker(CalendarViewController controller) {
@@ -12,10 +12,10 @@ class EventColorPicker implements d.a.a.d_2 {
     }
 
     @Override
-    public int a(j event) {
-        // The RGB of event.a() is weighted 0.299/0.587/0.114 and inverted, giving 0 for white and
+    public int getTextColor(WeekViewEvent event) {
+        // The RGB of event.getColor() is weighted 0.299/0.587/0.114 and inverted, giving 0 for white and
         // 1 for black.
-        double grayscale = 1 - (0.299 * Color.red(event.a()) + 0.587 * Color.green(event.a()) + 0.114 * Color.blue(event.a())) / 255;
+        double grayscale = 1 - (0.299 * Color.red(event.getColor()) + 0.587 * Color.green(event.getColor()) + 0.114 * Color.blue(event.getColor())) / 255;
         if (grayscale >= 0.2) {
             return 0xffffffff;
         } else {

@@ -42,7 +42,7 @@ public class IconDropdownAdapter extends ArrayAdapter<String> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         TextView v = (TextView) super.getView(position, convertView, parent);
-        v.setTextColor(ContextCompat.a(getContext(), R.color.bkg));
+        v.setTextColor(ContextCompat.getColor(getContext(), R.color.bkg));
         if (position == 0) {
             v.setText("Default");
         }

@@ -4,7 +4,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-class WeekDateInterpreter implements d.a.a.a_2 {
+class WeekDateInterpreter implements com.alamkanak.weekview.MinuteDateTimeInterpreter {
     final CalendarViewController controller;
     final boolean singleLetter;
 
@@ -18,7 +18,7 @@ class WeekDateInterpreter implements d.a.a.a_2 {
      * Minutes are zero-padded, as in 9:05 AM.
      */
     @Override
-    public String a(int hour, int minutes) {
+    public String interpretTime(int hour, int minutes) {
         String mins = String.format("%02d", minutes);
         String meridiem;
         String time;
@@ -40,7 +40,7 @@ class WeekDateInterpreter implements d.a.a.a_2 {
     }
 
     @Override
-    public String a(Calendar date) {
+    public String interpretDate(Calendar date) {
         // The day name follows the default locale. singleLetter keeps only its first character,
         // and the result is upper-cased. Month and day are not zero-padded.
         String day = new SimpleDateFormat("EEE", Locale.getDefault()).format(date.getTime());

@@ -36,7 +36,7 @@ public class AlertsWorker extends Worker {
             Calendar cal = Calendar.getInstance();
             // The window ends getDays() days from now, at the current time of day.
             cal.add(Calendar.DAY_OF_MONTH, AppPrefs.getInstance().getDays());
-            int count = db.getTodoDao().findPendingBefore("%", cal.getTime()).size();
+            int count = db.getTodoDao().getTodosForDateList("%", cal.getTime()).size();
             // When nothing is pending, the last-alert time is left unchanged, so the next run
             // checks again.
             if (count > 0) {
@@ -44,26 +44,26 @@ public class AlertsWorker extends Worker {
                 intent.putExtra("categoryId", -1);
 
                 TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
-                stackBuilder.b(intent);
-                PendingIntent contentIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+                stackBuilder.addNextIntentWithParentStack(intent);
+                PendingIntent contentIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                 showNotification(context, count, contentIntent);
                 AppPrefs.getInstance().setLastAlert(now);
             }
-            return Result.c();
+            return Result.success();
         }
-        return Result.c();
+        return Result.success();
     }
 
     private void showNotification(Context context, int count, PendingIntent pendingIntent) {
         NotificationCompat.Builder b = new NotificationCompat.Builder(context, context.getString(R.string.alerts_channel_id));
-        b.e(R.drawable.ic_launcher);
-        b.c(context.getString(R.string.title_activity_tasks));
-        b.b((CharSequence) String.format("%d pending task(s) need your attention.", count));
-        b.d(0);
-        b.a(pendingIntent);
-        b.a(true);
+        b.setSmallIcon(R.drawable.ic_launcher);
+        b.setContentTitle(context.getString(R.string.title_activity_tasks));
+        b.setContentText((CharSequence) String.format("%d pending task(s) need your attention.", count));
+        b.setPriority(0);
+        b.setContentIntent(pendingIntent);
+        b.setAutoCancel(true);
         // The fixed id 0 makes each new alert replace the previous one instead of adding another.
-        NotificationManagerCompat.from(context).notify(0, b.a());
+        NotificationManagerCompat.from(context).notify(0, b.build());
     }
 }

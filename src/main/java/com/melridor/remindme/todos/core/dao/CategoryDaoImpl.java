@@ -2,33 +2,33 @@ package com.melridor.remindme.todos.core.dao;
 
 import androidx.lifecycle.LiveData;
 
-import b.n.b_2;
-import b.n.c_2;
-import b.n.g_2;
-import b.n.j;
-import b.n.k;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import com.melridor.remindme.todos.core.model.TodoItem;
 
 import java.util.List;
 
 /**
- * Each write runs between database.b() and database.d(). database.k() is reached only when the
+ * Each write runs between database.beginTransaction() and endTransaction(). setTransactionSuccessful() is reached only when the
  * adapter call returns normally.
  */
 public final class CategoryDaoImpl implements CategoryDao {
 
-    final g_2 database;
+    final RoomDatabase database;
 
-    private final c_2 insertionAdapter;
+    private final EntityInsertionAdapter insertionAdapter;
 
-    private final b_2 deletionAdapter;
+    private final EntityDeletionOrUpdateAdapter deletionAdapter;
 
-    private final b_2 updateAdapter;
+    private final EntityDeletionOrUpdateAdapter updateAdapter;
 
-    private final k deleteAllQuery;
+    private final SharedSQLiteStatement deleteAllQuery;
 
-    public CategoryDaoImpl(g_2 database) {
+    public CategoryDaoImpl(RoomDatabase database) {
         this.database = database;
         // The adapters are built once and reused. Each keeps a back reference to this DAO.
         this.insertionAdapter = new CategoryInsertionAdapter(this, database);
@@ -38,34 +38,34 @@ public final class CategoryDaoImpl implements CategoryDao {
     }
 
     public void update(TodoItem note) {
-        this.database.b();
+        this.database.beginTransaction();
         try {
-            this.updateAdapter.a(note);
-            this.database.k();
+            this.updateAdapter.handle(note);
+            this.database.setTransactionSuccessful();
         } finally {
             // This runs in finally, so it runs even when the adapter throws.
-            this.database.d();
+            this.database.endTransaction();
         }
     }
 
     public void delete(TodoItem note) {
-        this.database.b();
+        this.database.beginTransaction();
         try {
-            this.deletionAdapter.a(note);
-            this.database.k();
+            this.deletionAdapter.handle(note);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.d();
+            this.database.endTransaction();
         }
     }
 
     public long insert(TodoItem note) {
-        this.database.b();
+        this.database.beginTransaction();
         try {
-            long id = this.insertionAdapter.b(note);
-            this.database.k();
+            long id = this.insertionAdapter.insertAndReturnId(note);
+            this.database.setTransactionSuccessful();
             return id;
         } finally {
-            this.database.d();
+            this.database.endTransaction();
         }
     }
 
@@ -73,9 +73,9 @@ public final class CategoryDaoImpl implements CategoryDao {
     @Override
     public LiveData<List<TodoItem>> getAll() {
         // The query takes no parameters. Ordering by _id keeps list order stable across reloads.
-        j query = j.a("SELECT * FROM Category ORDER BY _id ASC", 0);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Category ORDER BY _id ASC", 0);
 
-        return new CategoryLiveData(this, this.database.h(), query).b();
+        return new CategoryLiveData(this, this.database.getQueryExecutor(), query).getLiveData();
     }
 
 }

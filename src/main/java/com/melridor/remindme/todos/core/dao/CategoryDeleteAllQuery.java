@@ -1,22 +1,22 @@
 package com.melridor.remindme.todos.core.dao;
 
-import b.n.g_2;
-import b.n.k;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Empties the whole Category table. It binds no parameters.
  */
-class CategoryDeleteAllQuery extends k {
+class CategoryDeleteAllQuery extends SharedSQLiteStatement {
 
     final CategoryDaoImpl database;
 
-    CategoryDeleteAllQuery(CategoryDaoImpl dao, g_2 database) {
+    CategoryDeleteAllQuery(CategoryDaoImpl dao, RoomDatabase database) {
         super(database);
         this.database = dao;
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         return "DELETE FROM Category";
     }
 

@@ -2,9 +2,9 @@ package com.melridor.remindme.todos.core.dao;
 
 import android.database.Cursor;
 
-import androidx.lifecycle.f_2;
+import androidx.lifecycle.ComputableLiveData;
 
-import b.n.j;
+import androidx.room.RoomSQLiteQuery;
 
 import com.melridor.remindme.todos.core.model.TodoItem;
 
@@ -12,15 +12,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-class CategoryLiveData extends f_2<List<TodoItem>> {
+class CategoryLiveData extends ComputableLiveData<List<TodoItem>> {
 
-    final j statement;
+    final RoomSQLiteQuery statement;
 
-    private b.n.e_2.b_2 observer;
+    private androidx.room.InvalidationTracker.Observer observer;
 
     final CategoryDaoImpl database;
 
-    CategoryLiveData(CategoryDaoImpl dao, Executor executor, j query) {
+    CategoryLiveData(CategoryDaoImpl dao, Executor executor, RoomSQLiteQuery query) {
         super(executor);
         this.database = dao;
         this.statement = query;
@@ -28,16 +28,16 @@ class CategoryLiveData extends f_2<List<TodoItem>> {
 
     @Override
     protected void finalize() {
-        this.statement.b();
+        this.statement.release();
     }
 
-    protected List<TodoItem> a() {
+    protected List<TodoItem> compute() {
         // Registered once so the data is recomputed when the Category table changes.
         if (this.observer == null) {
             this.observer = new CategoryObserver(this, "Category");
-            database.database.f().b(this.observer);
+            database.database.getInvalidationTracker().addWeakObserver(this.observer);
         }
-        Cursor cursor = this.database.database.a(this.statement);
+        Cursor cursor = this.database.database.query(this.statement);
         try {
             // Columns are looked up by name, so a missing column throws instead of reading the
             // wrong field.

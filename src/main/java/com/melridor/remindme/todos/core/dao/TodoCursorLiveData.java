@@ -2,9 +2,9 @@ package com.melridor.remindme.todos.core.dao;
 
 import android.database.Cursor;
 
-import androidx.lifecycle.f_2;
+import androidx.lifecycle.ComputableLiveData;
 
-import b.n.j;
+import androidx.room.RoomSQLiteQuery;
 
 import com.melridor.remindme.todos.core.DateConverter;
 import com.melridor.remindme.todos.core.model.Reminder;
@@ -13,15 +13,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-class TodoCursorLiveData extends f_2<List<Reminder>> {
+class TodoCursorLiveData extends ComputableLiveData<List<Reminder>> {
 
-    final j statement;
+    final RoomSQLiteQuery statement;
 
-    private b.n.e_2.b_2 observer;
+    private androidx.room.InvalidationTracker.Observer observer;
 
     final TodoDaoImpl database;
 
-    TodoCursorLiveData(TodoDaoImpl dao, Executor executor, j query) {
+    TodoCursorLiveData(TodoDaoImpl dao, Executor executor, RoomSQLiteQuery query) {
         super(executor);
         this.database = dao;
         this.statement = query;
@@ -29,16 +29,16 @@ class TodoCursorLiveData extends f_2<List<Reminder>> {
 
     @Override
     protected void finalize() {
-        this.statement.b();
+        this.statement.release();
     }
 
-    protected List<Reminder> a() {
+    protected List<Reminder> compute() {
         // Registered once so the data is recomputed when the Todo table changes.
         if (this.observer == null) {
             this.observer = new TodoCursorObserver(this, "Todo");
-            database.db.f().b(this.observer);
+            database.db.getInvalidationTracker().addWeakObserver(this.observer);
         }
-        Cursor cursor = this.database.db.a(this.statement);
+        Cursor cursor = this.database.db.query(this.statement);
         try {
             // Lookup is by name, so a missing column throws instead of filling the wrong field.
             int idIndex = cursor.getColumnIndexOrThrow("_id");

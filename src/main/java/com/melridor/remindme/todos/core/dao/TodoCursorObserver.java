@@ -1,10 +1,10 @@
 package com.melridor.remindme.todos.core.dao;
 
-import b.n.e_2;
+import androidx.room.InvalidationTracker;
 
 import java.util.Set;
 
-class TodoCursorObserver extends e_2.b_2 {
+class TodoCursorObserver extends InvalidationTracker.Observer {
     final TodoCursorLiveData liveData;
 
     TodoCursorObserver(TodoCursorLiveData liveData, String table, String... additionalTables) {
@@ -13,7 +13,7 @@ class TodoCursorObserver extends e_2.b_2 {
     }
 
     // Re-runs the query whenever an observed table changes.
-    public void a(Set<String> tables) {
-        this.liveData.c();
+    public void onInvalidated(Set<String> tables) {
+        this.liveData.invalidate();
     }
 }

@@ -21,6 +21,8 @@ public interface TodoDao extends BaseDao {
 
     LiveData<List<Reminder>> searchTodos(String query);
 
+    LiveData<List<Reminder>> getStarredTodos(String format);
+
     void softDelete(long id);
 
     void softDeleteByCategory(long id);

@@ -1,17 +1,17 @@
 package com.melridor.remindme.todos.core.dao;
 
-import b.n.g_2;
-import b.n.k;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-class TodoDeleteByCategoryQuery extends k {
+class TodoDeleteByCategoryQuery extends SharedSQLiteStatement {
     final TodoDaoImpl database;
 
-    TodoDeleteByCategoryQuery(TodoDaoImpl dao, g_2 g) {
+    TodoDeleteByCategoryQuery(TodoDaoImpl dao, RoomDatabase g) {
         super(g);
         this.database = dao;
     }
 
-    public String c() {
+    public String createQuery() {
         return "UPDATE Todo SET status = -1 WHERE category_id = ?";
     }
 }

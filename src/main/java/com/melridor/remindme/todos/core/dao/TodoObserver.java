@@ -1,10 +1,10 @@
 package com.melridor.remindme.todos.core.dao;
 
-import b.n.e_2;
+import androidx.room.InvalidationTracker;
 
 import java.util.Set;
 
-class TodoObserver extends e_2.b_2 {
+class TodoObserver extends InvalidationTracker.Observer {
     final TodoLiveData liveData;
 
     TodoObserver(TodoLiveData liveData, String table, String... additionalTables) {
@@ -13,7 +13,7 @@ class TodoObserver extends e_2.b_2 {
     }
 
     // Re-runs the query whenever an observed table changes.
-    public void a(Set<String> tables) {
-        this.liveData.c();
+    public void onInvalidated(Set<String> tables) {
+        this.liveData.invalidate();
     }
 }

@@ -1,20 +1,20 @@
 package com.melridor.remindme.todos.core.dao;
 
-import b.n.g_2;
-import b.n.k;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Sets status to -1 for one _id. The row itself is kept.
  */
-class TodoSoftDeleteQuery extends k {
+class TodoSoftDeleteQuery extends SharedSQLiteStatement {
     final TodoDaoImpl database;
 
-    TodoSoftDeleteQuery(TodoDaoImpl dao, g_2 g) {
+    TodoSoftDeleteQuery(TodoDaoImpl dao, RoomDatabase g) {
         super(g);
         this.database = dao;
     }
 
-    public String c() {
+    public String createQuery() {
         return "UPDATE Todo SET status = -1 WHERE _id = ?";
     }
 }

@@ -1,6 +1,6 @@
 package com.melridor.remindme.todos.core.dao;
 
-import b.n.e_2;
+import androidx.room.InvalidationTracker;
 
 import java.util.Set;
 
@@ -8,7 +8,7 @@ import java.util.Set;
  * Forwards change notices to one DueDateTodosLiveData. The watched tables are whatever its creator
  * passes in.
  */
-class TodoTableObserver extends e_2.b_2 {
+class TodoTableObserver extends InvalidationTracker.Observer {
 
     final DueDateTodosLiveData liveData;
 
@@ -19,8 +19,8 @@ class TodoTableObserver extends e_2.b_2 {
 
     // Re-runs the query whenever an observed table changes.
     @Override
-    public void a(Set<String> tables) {
-        this.liveData.c();
+    public void onInvalidated(Set<String> tables) {
+        this.liveData.invalidate();
     }
 
 }

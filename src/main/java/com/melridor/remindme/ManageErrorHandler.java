@@ -1,0 +1,22 @@
+package com.melridor.remindme;
+
+import com.melridor.remindme.util.ResultCallback;
+
+/**
+ * Error callback that falls back to the activity's interstitial ad.
+ */
+class ManageErrorHandler extends ResultCallback {
+
+    final ManageActivity activity;
+
+    ManageErrorHandler(ManageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(Exception e) {
+        if (activity.interstitialAd.isLoaded()) {
+            activity.interstitialAd.show();
+        }
+    }
+}

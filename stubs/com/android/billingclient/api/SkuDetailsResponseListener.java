@@ -1,0 +1,10 @@
+// A stand-in for com.android.billingclient.api.SkuDetailsResponseListener (Google Play Billing
+// Library), because the store's billing service is not run here.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface SkuDetailsResponseListener {
+
+    void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList);
+}
