@@ -1,6 +1,7 @@
 // A stand-in for WeekView.setTypeface and WeekView.setTextColorPicker of later android-week-view
 // releases, because the served com.github.alamkanak:android-week-view 1.2.6 lacks them. Everything
-// else is 1.2.6's WeekView; these two reach its private paints by reflection.
+// else is 1.2.6's WeekView; these two reach its private paints by reflection, as does the opening
+// day below.
 package com.alamkanak.weekview;
 
 import android.content.Context;
@@ -12,6 +13,16 @@ import android.util.AttributeSet;
 import java.lang.reflect.Field;
 
 public class StyledWeekView extends WeekView {
+
+    // 1.2.6's first draw moves a week of 7 days back by 7 + (today - the first day of the week)
+    // days; without it the view opens on today, as goToToday shows it.
+    {
+        try {
+            getField("mIsFirstDraw").set(this, false);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     public StyledWeekView(Context context) {
         super(context);

@@ -17,6 +17,9 @@ class AdFailureHandler extends ResultCallback {
     public void onError(Exception e) {
         if (activity.interstitialAd.isLoaded()) {
             activity.interstitialAd.show();
+        } else {
+            // No ad to close: leave the editor as AdCloseListener would.
+            activity.finish();
         }
     }
 }

@@ -263,7 +263,7 @@ public class AddAlarmActivity extends androidx.appcompat.app.AppCompatActivity {
         AlarmService.enqueueWork(this, intent);
 
         // The upgrade prompt stays open, so the activity finishes only without it; declining shows
-        // the interstitial, whose closing finishes.
+        // the interstitial, whose closing finishes, or finishes when no ad is loaded.
         saveButton.setEnabled(false);
         Toast.makeText(this, "Saved successfully.", Toast.LENGTH_SHORT).show();
         if (RemindMe.isAdsEnabled()) {

@@ -181,10 +181,12 @@ public class MainActivity extends AppCompatActivity {
         return events;
     }
 
-    /** Swaps the list and the timetable style. */
+    /** Swaps the list and the timetable style, showing current data in the new one. */
     void switchMode() {
         RemindMe.setListStyle(!RemindMe.isListStyle());
         updateViews();
+        refreshList();
+        contextMenuView.notifyDatasetChanged();
     }
 
     /** Asks for the custom range's number of days. */
@@ -228,11 +230,16 @@ public class MainActivity extends AppCompatActivity {
         contextMenu.setHeaderTitle(((ContextWeekView.ContextInfo) menuInfo).event.getName());
     }
 
-    /** Done marks the pressed event's message sent, so it leaves the timetable. */
+    /**
+     * Done marks the pressed event's message sent, so it leaves the timetable, and asks AlarmService
+     * to move the alarm on, as the alarm screen's delete does.
+     */
     @Override
     public boolean onContextItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_done) {
-            RemindMe.alarms.markSent(RemindMe.database, ((ContextWeekView.ContextInfo) item.getMenuInfo()).event.getId(), false);
+            long id = ((ContextWeekView.ContextInfo) item.getMenuInfo()).event.getId();
+            RemindMe.alarms.markSent(RemindMe.database, id, false);
+            AlarmService.enqueueWork(this, new Intent(this, AlarmService.class).setAction("CANCEL").putExtra("_id", String.valueOf(id)));
             contextMenuView.notifyDatasetChanged();
             return true;
         }

@@ -85,6 +85,8 @@ public class UserActivity extends Activity implements PopupMenu.OnMenuItemClickL
         new AlarmLoadTask(this).execute(repeatingAlarmId, alarmId);
 		// cancel the scheduled alarm
 		cancelAlarm(intent);
+		// That alarm may already be set for the next message: the service sets it again.
+		AlarmService.enqueueWork(this, new Intent(this, AlarmService.class).setAction("CREATE"));
 	}
 
     /**

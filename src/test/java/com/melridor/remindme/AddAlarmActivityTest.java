@@ -107,6 +107,9 @@ public class AddAlarmActivityTest {
         long id = createWeekly("Gym");
         AddAlarmActivity editor = open(edit(101, id));
         click(editor, R.id.save);
+        // Not Prime: the upgrade prompt. No thanks with no ad to show leaves the editor.
+        clickDialog(android.R.id.button2);
+        assertTrue(editor.isFinishing());
         long copy = lastAlarmId();
         assertNotEquals(id, copy);
         assertEquals("Gym", load(copy).getName());

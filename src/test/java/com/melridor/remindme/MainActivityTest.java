@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowListPopupWindow;
@@ -186,11 +187,17 @@ public class MainActivityTest {
     }
 
     @Test
+    @Config(shadows = RemindersTest.WorkQueue.class)
     public void timetableShowsEventsModesAndContextMenu() {
         MainActivity activity = start(false);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.timetable_layout).getVisibility());
         ContextWeekView weekView = activity.contextMenuView;
         assertEquals(7, weekView.getNumberOfVisibleDays());
+        // Week mode opens on today, as the View menu's Today shows it, whatever the week's first day.
+        weekView.setFirstDayOfWeek(today.get(Calendar.DAY_OF_WEEK) % 7 + 1);
+        View root = activity.getWindow().getDecorView();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        assertEquals(today.get(Calendar.DAY_OF_YEAR), weekView.getFirstVisibleDay().get(Calendar.DAY_OF_YEAR));
 
         List<WeekViewEvent> events = events(activity, today, inThreeDays);
         assertEquals(2, events.size());
@@ -206,7 +213,6 @@ public class MainActivityTest {
         clickCalendarItem(activity, R.id.action_today);
         assertEquals(3, weekView.getNumberOfVisibleDays());
         // Today's event is in sight: the week view draws it with the typeface and text colour picker.
-        View root = activity.getWindow().getDecorView();
         root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(3, again.contextMenuView.getNumberOfVisibleDays());
@@ -218,14 +224,19 @@ public class MainActivityTest {
         android.app.AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(menu.isShowing());
         assertEquals("Pay rent", shadowOf(menu).getTitle().toString());
+        RemindersTest.WorkQueue.queue.clear();
         shadowOf(menu).clickOnItem(0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, events(activity, today, inThreeDays).size());
+        // Done hands the change to AlarmService, as the alarm screen's "Delete this one" does.
+        assertEquals("CANCEL", RemindersTest.WorkQueue.queue.get(0).getAction());
+        assertEquals(String.valueOf(events.get(0).getId()), RemindersTest.WorkQueue.queue.get(0).getStringExtra("_id"));
 
         clickCalendarItem(activity, R.id.action_switch_mode);
         assertTrue(RemindMe.isListStyle());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.list_layout).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.timetable_layout).getVisibility());
+        assertEquals(List.of(), rows(activity));
     }
 
     @Test

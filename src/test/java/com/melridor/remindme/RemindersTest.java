@@ -202,10 +202,18 @@ public class RemindersTest {
     }
 
     @Test
-    public void alarmScreenDeletesThisOneThenTheSeries() {
+    public void alarmScreenDeletesThisOneThenTheSeries() throws Exception {
         long alarmId = addReminder("Take pills", null, 3);
         long first = number("SELECT min(_id) FROM alarmmsg");
         long second = number("SELECT min(_id) FROM alarmmsg WHERE _id > " + first);
+        // The first one fires; once its alarm screen is dismissed, the next one's alarm is set again.
+        reminderAlarm().operation.send();
+        idle();
+        runWork();
+        Intent open = new Intent(context, UserActivity.class).putExtra("_id", first).putExtra("alarm_id", alarmId);
+        Robolectric.buildActivity(UserActivity.class, open).setup().get().findViewById(R.id.button1).performClick();
+        runWork();
+        assertEquals(number("SELECT datetime FROM alarmmsg WHERE _id = " + second), reminderAlarm().triggerAtTime);
         deleteFromAlarmScreen(first, alarmId, R.id.menu_delete);
         assertEquals(1, number("SELECT count(*) FROM alarmmsg WHERE status = 'C' AND _id = " + first));
         assertEquals(2, number("SELECT count(*) FROM alarmmsg WHERE status = 'A'"));

@@ -7,8 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.AlertDialog;
 import android.app.Fragment;
+import android.app.backup.BackupHelperDispatcher;
+import android.app.backup.FileBackupHelper;
+import android.app.backup.SharedPreferencesBackupHelper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -39,6 +43,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -241,8 +251,29 @@ public class SettingsTest {
     }
 
     @Test
-    public void backupAgentIsRegistered() {
-        assertEquals(MyBackupAgent.class.getName(), RuntimeEnvironment.getApplication().getApplicationInfo().backupAgentName);
+    public void backupAgentBacksUpPreferencesAndDatabases() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(MyBackupAgent.class.getName(), app.getApplicationInfo().backupAgentName);
+        MyBackupAgent agent = Robolectric.setupBackupAgent(MyBackupAgent.class);
+        List<String> prefs = new ArrayList<>();
+        List<File> files = new ArrayList<>();
+        for (Object helper : ((Map<?, ?>) read(BackupHelperDispatcher.class, agent.getDispatcher(), "mHelpers")).values()) {
+            if (helper instanceof SharedPreferencesBackupHelper) {
+                prefs.addAll(Arrays.asList((String[]) read(SharedPreferencesBackupHelper.class, helper, "mPrefGroups")));
+            } else {
+                for (String name : (String[]) read(FileBackupHelper.class, helper, "mFiles")) {
+                    files.add(new File((File) read(FileBackupHelper.class, helper, "mFilesDir"), name).getCanonicalFile());
+                }
+            }
+        }
+        assertEquals(List.of(PreferenceManager.getDefaultSharedPreferencesName(app), app.getPackageName() + ".TASKS"), prefs);
+        assertEquals(List.of(app.getDatabasePath("remindme.db").getCanonicalFile(), app.getDatabasePath("todos.db").getCanonicalFile()), files);
+    }
+
+    private static Object read(Class<?> owner, Object object, String name) throws Exception {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(object);
     }
 
     @Test

@@ -10,6 +10,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -282,7 +284,13 @@ public class TasksTest {
         idle();
         click(a.findViewById(com.google.android.material.R.id.snackbar_action));
         assertEquals("two,three", titles(a, "pending"));
-        callback.onMove(list(a, "pending"), rows(a, "pending").get(0), rows(a, "pending").get(1));
+        // A row picked up is marked; let go, it looks like the rows around it again.
+        TodoViewHolder row = rows(a, "pending").get(0);
+        callback.onSelectedChanged(row, ItemTouchHelper.ACTION_STATE_DRAG);
+        assertEquals(Color.LTGRAY, ((ColorDrawable) row.itemView.getBackground()).getColor());
+        callback.onMove(list(a, "pending"), row, rows(a, "pending").get(1));
+        callback.clearView(list(a, "pending"), row);
+        assertEquals(Color.TRANSPARENT, ((ColorDrawable) row.itemView.getBackground()).getColor());
         idle();
         click(a.findViewById(com.google.android.material.R.id.snackbar_action));
         a.finish();
