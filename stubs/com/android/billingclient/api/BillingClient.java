@@ -37,6 +37,10 @@ public final class BillingClient {
         handler.post(() -> stateListener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK)));
     }
 
+    /** Nothing is held open by the stand-in store. */
+    public void endConnection() {
+    }
+
     /** Answers one product for each id asked for. */
     public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener responseListener) {
         List<SkuDetails> details = new ArrayList<>();

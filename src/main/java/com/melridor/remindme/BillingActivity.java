@@ -91,6 +91,13 @@ public abstract class BillingActivity extends BasePreferenceActivity implements 
     }
 
 
+    @Override
+    protected void onDestroy() {
+        billingClient.endConnection();
+        super.onDestroy();
+    }
+
+
     private void handlePurchase(Purchase purchase) {
         // State 1: purchased; acknowledge it if not done yet
         if (purchase.getPurchaseState() == 1) {

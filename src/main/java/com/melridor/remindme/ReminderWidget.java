@@ -107,6 +107,7 @@ public class ReminderWidget extends AppWidgetProvider {
         } else {
             views.setViewVisibility(R.id.icon_iv, View.GONE);
         }
+        ta.recycle();
         date.setTime(cursor.getLong(cursor.getColumnIndex("datetime")));
         // getYear counts from 1900, so 1900 is added back.
         views.setTextViewText(R.id.year_tv, String.valueOf(1900 + date.getYear()));

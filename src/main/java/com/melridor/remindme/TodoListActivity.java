@@ -38,6 +38,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.android.play.core.review.ReviewInfo;
 
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -195,8 +196,12 @@ public class TodoListActivity extends androidx.appcompat.app.AppCompatActivity i
     protected void onResume() {
         super.onResume();
         adView.resume();
-        // Picks up a date format changed in settings while this screen was paused.
+        // Picks up a date format changed in settings while this screen was paused, and shows the
+        // chosen due date in it, so that addTask can parse it.
+        Date due = dateFormat.parse(dueDateView.getText().toString(), new ParsePosition(0));
         dateFormat.applyPattern(RemindMe.getDatePattern());
+        if (due != null)
+            dueDateView.setText(dateFormat.format(due));
     }
 
     @Override

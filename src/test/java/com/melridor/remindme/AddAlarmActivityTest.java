@@ -82,6 +82,21 @@ public class AddAlarmActivityTest {
     }
 
     @Test
+    public void monthlyReminderOnThe31stKeepsItsDayAfterShorterMonths() {
+        Calendar from = day(0, 0, 0), to = day(0, 0, 0);
+        from.set(from.get(Calendar.YEAR) + 1, Calendar.JANUARY, 31);
+        to.set(from.get(Calendar.YEAR), Calendar.MAY, 31);
+        List<Integer> days = new ArrayList<>();
+        for (long time : populate(create("Rent", 3, from, to))) {
+            Calendar at = Calendar.getInstance();
+            at.setTimeInMillis(time);
+            days.add(at.get(Calendar.DATE));
+        }
+        from.set(from.get(Calendar.YEAR), Calendar.FEBRUARY, 1);
+        assertEquals(List.of(31, from.getActualMaximum(Calendar.DATE), 31, 30, 31), days);
+    }
+
+    @Test
     public void editModeShowsAlarmAndSavesChangesInPlace() {
         long id = createWeekly("Gym");
         populate(id);
@@ -161,16 +176,21 @@ public class AddAlarmActivityTest {
 
     /** A weekly reminder at 18:00 from a week ahead to five weeks ahead, made through the editor. */
     private long createWeekly(String message) {
+        return create(message, 2, day(7, 0, 0), day(35, 0, 0));
+    }
+
+    /** A reminder at 18:00 with the given repeat choice, made through the editor. */
+    private long create(String message, int repeat, Calendar from, Calendar to) {
         AddAlarmActivity editor = open(new Intent(RuntimeEnvironment.getApplication(), AddAlarmActivity.class));
         ((EditText) editor.findViewById(R.id.msg_et)).setText(message);
         click(editor, R.id.radio1);
-        pickDate(editor, R.id.start_date_tv, day(7, 0, 0));
-        pickDate(editor, R.id.end_date_tv, day(35, 0, 0));
+        pickDate(editor, R.id.start_date_tv, from);
+        pickDate(editor, R.id.end_date_tv, to);
         click(editor, R.id.time_tv);
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(18, 0);
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ((Spinner) editor.findViewById(R.id.repeat_spinner)).setSelection(2);
+        ((Spinner) editor.findViewById(R.id.repeat_spinner)).setSelection(repeat);
         click(editor, R.id.save);
         return lastAlarmId();
     }

@@ -272,6 +272,7 @@ public class AlarmDatabase extends SQLiteOpenHelper {
                         end.setSeconds(0);
                         end.setDate(end.getDate() + 1); // next day 12 am
 
+                        int day = calendar.get(Calendar.DATE);
                         while (calendar.getTime().before(end)) {
                             msg.reset();
                             msg.setAlarmId(alarmId);
@@ -285,6 +286,10 @@ public class AlarmDatabase extends SQLiteOpenHelper {
                             // messages.
                             msg.insert(db);
                             applyOffset(calendar, offset);
+                            // A month or year step ends a shorter month on its last day; the next
+                            // steps go back to the first occurrence's day.
+                            if (offset.startsWith("0 0 0"))
+                                calendar.set(Calendar.DATE, Math.min(day, calendar.getActualMaximum(Calendar.DATE)));
                         }
                     }
                     

@@ -41,8 +41,8 @@ public class CalendarViewController implements PopupMenu.OnMenuItemClickListener
 
     private void scrollToCurrentHour() {
         int currentHour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-        // Passes the current hour minus two; for example, 12 at 14:xx.
-        weekView.goToHour(Math.max(0, currentHour) - 2);
+        // Passes the current hour minus two, at least 0; for example, 12 at 14:xx.
+        weekView.goToHour(Math.max(0, currentHour - 2));
     }
 
     public void setup() {
