@@ -196,8 +196,8 @@ public class TodoListActivity extends androidx.appcompat.app.AppCompatActivity i
     protected void onResume() {
         super.onResume();
         adView.resume();
-        // Picks up a date format changed in settings while this screen was paused, and shows the
-        // chosen due date in it, so that addTask can parse it.
+        // Picks up a date format changed in settings while this screen was paused.
+        // The chosen due date is shown again in it, so that addTask can parse it.
         Date due = dateFormat.parse(dueDateView.getText().toString(), new ParsePosition(0));
         dateFormat.applyPattern(RemindMe.getDatePattern());
         if (due != null)
