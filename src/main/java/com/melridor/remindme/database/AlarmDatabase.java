@@ -144,17 +144,17 @@ public class AlarmDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * With overdue null no filter applies, whereArgs stays null and params are ignored. The name
+     * With active null no filter applies, whereArgs stays null and params are ignored. The name
      * in params[0] is matched anywhere in the alarm name.
      */
-    public Cursor queryAlarmMessages(SQLiteDatabase db, Boolean overdue, String... params) {
+    public Cursor queryAlarmMessages(SQLiteDatabase db, Boolean active, String... params) {
 
         String where = "1=1";
         String[] whereArgs = null;
 
-        if (overdue != null) {
-            where += overdue ? " AND am.status = 'A'" : " AND am.status != 'C'";
-            where += " AND am.datetime" + (overdue ? " > " : " < ") + "?";
+        if (active != null) {
+            where += active ? " AND am.status = 'A'" : " AND am.status != 'C'";
+            where += " AND am.datetime" + (active ? " > " : " < ") + "?";
             boolean hasName = params != null && params.length > 0 && params[0] != null;
             where += hasName ? " AND a.name like ?" : "";
             whereArgs = hasName
