@@ -183,12 +183,12 @@ public class AlarmDatabase extends SQLiteOpenHelper {
         boolean hasTag = params != null && params.length > 2 && params[2] != null;
         where += hasTag ? " AND a.tag = ?" : "";
 
-        String presetDateTime = "";
+        String limit = "";
         if (params != null && params.length > 3 && params[3] != null) {
-            presetDateTime = " Limit " + params[3];
+            limit = " Limit " + params[3];
         }
 
-        String query = AppUtils.concat(alarmMsgQuery, " WHERE "+where, " ORDER BY am.datetime ASC", presetDateTime);
+        String query = AppUtils.concat(alarmMsgQuery, " WHERE "+where, " ORDER BY am.datetime ASC", limit);
         return db.rawQuery(query, hasTag ? new String[]{params[2]} : null);
     }
 
