@@ -67,16 +67,14 @@ public class AlarmDatabase extends SQLiteOpenHelper {
      * Only the minute is padded: (9, 5) gives "9:05" and (14, 30) gives "14:30".
      */
     public static final String formatTime(int hourOfDay, int minute) {
-        String timeStr = AppUtils.concat(hourOfDay, ":", (minute > 9 ? "" : "0"), minute);
-        return timeStr;
+        return AppUtils.concat(hourOfDay, ":", (minute > 9 ? "" : "0"), minute);
     }
 
     /**
      * Values are written as passed, with no padding; dateFormat's "M" reads the month as 1-based.
      */
     public static final String formatDate(int year, int monthOfYear, int dayOfMonth) {
-        String dateStr = AppUtils.concat(year, "-", monthOfYear, "-", dayOfMonth);
-        return dateStr;
+        return AppUtils.concat(year, "-", monthOfYear, "-", dayOfMonth);
     }
 
     /**

@@ -46,13 +46,12 @@ public class AlarmMessage extends BaseRecord {
 
     static String createTableSql() {
         String table = "alarmmsg";
-        String sql = AppUtils.concat("CREATE TABLE ",	table, " (",
+        return AppUtils.concat("CREATE TABLE ",	table, " (",
                             BaseRecord.idColumnSql(),
                             "alarm_id", " INTEGER, ",
                             "datetime", " INTEGER, ",
                             "status", " TEXT",
                             ");");
-        return sql;
     }
 
     public void setStatus(String status) {

@@ -33,12 +33,11 @@ public class AlarmTime extends BaseRecord {
 
     static String createTableSql() {
         String table = "alarmtime";
-        String sql = AppUtils.concat("CREATE TABLE ",	table, " (",
+        return AppUtils.concat("CREATE TABLE ",	table, " (",
                             BaseRecord.idColumnSql(),
                             "alarm_id", " INTEGER, ",
                             "at", " INTEGER",
                             ");");
-        return sql;
     }
 
     public void setAt(String at) {
