@@ -35,7 +35,7 @@ public class UserActivity extends Activity implements PopupMenu.OnMenuItemClickL
     Button snoozeButton;
     SQLiteDatabase database;
     int dialValue, dialScale;
-    private long alarmId, repeatingAlarmId;
+    private long messageId, repeatingAlarmId;
 	AdView adView;
 
 	@Override
@@ -79,10 +79,10 @@ public class UserActivity extends Activity implements PopupMenu.OnMenuItemClickL
         adView.resume();
         Intent intent = getIntent();
         // Both ids are -1 when the extra is absent.
-        alarmId = intent.getLongExtra("_id", -1);
+        messageId = intent.getLongExtra("_id", -1);
         repeatingAlarmId = intent.getLongExtra("alarm_id", -1);
 
-        new AlarmLoadTask(this).execute(repeatingAlarmId, alarmId);
+        new AlarmLoadTask(this).execute(repeatingAlarmId, messageId);
 		// cancel the scheduled alarm
 		cancelAlarm(intent);
 		// That alarm may already be set for the next message: the service sets it again.
@@ -150,17 +150,17 @@ public class UserActivity extends Activity implements PopupMenu.OnMenuItemClickL
 	public boolean onMenuItemClick(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.menu_delete:
-                RemindMe.alarms.markSent(database, alarmId, false);
+                RemindMe.alarms.markSent(database, messageId, false);
                 Intent intent = new Intent(this, AlarmService.class);
                 // The service receives the id as a String extra, not a long.
-                intent.putExtra("_id", String.valueOf(alarmId));
+                intent.putExtra("_id", String.valueOf(messageId));
                 intent.setAction("CANCEL");
                 AlarmService.enqueueWork(this, intent);
                 finish();
                 return true;
 
             case R.id.menu_delete_repeating:
-                // The last argument is true for the repeating id and false for the single alarm.
+                // The last argument is true for the repeating id and false for the single message.
                 RemindMe.alarms.markSent(database, repeatingAlarmId, true);
                 intent = new Intent(this, AlarmService.class);
                 intent.putExtra("alarm_id", String.valueOf(repeatingAlarmId));
@@ -177,7 +177,7 @@ public class UserActivity extends Activity implements PopupMenu.OnMenuItemClickL
 		// The snooze delay is measured from now, not from the original alarm time.
 		long snoozeTime = System.currentTimeMillis() + AppUtils.toMillis(dialValue, dialScale);
 
-        AlarmMessage message = new AlarmMessage(alarmId);
+        AlarmMessage message = new AlarmMessage(messageId);
         // The service receives only the id, so the new status and time are saved before the CREATE
         // request is queued.
         message.setStatus("A");
@@ -185,7 +185,7 @@ public class UserActivity extends Activity implements PopupMenu.OnMenuItemClickL
         ((BaseRecord) message).save(database);
 
         Intent intent = new Intent(this, AlarmService.class);
-        intent.putExtra("_id", String.valueOf(alarmId));
+        intent.putExtra("_id", String.valueOf(messageId));
         intent.setAction("CREATE");
         AlarmService.enqueueWork(this, intent);
 		Toast.makeText(this, "Snoozed successfully.", Toast.LENGTH_SHORT).show();
