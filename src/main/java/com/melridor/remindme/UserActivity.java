@@ -16,7 +16,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.melridor.remindme.database.AlarmMessage;
-import com.melridor.remindme.database.BaseRecord;
 import com.melridor.remindme.util.AppUtils;
 import com.devadvance.circularseekbar.CircularSeekBar;
 import com.google.android.gms.ads.AdView;
@@ -182,7 +181,7 @@ public class UserActivity extends Activity implements PopupMenu.OnMenuItemClickL
         // request is queued.
         message.setStatus("A");
         message.setDatetime(snoozeTime);
-        ((BaseRecord) message).save(database);
+        message.save(database);
 
         Intent intent = new Intent(this, AlarmService.class);
         intent.putExtra("_id", String.valueOf(messageId));
