@@ -52,7 +52,7 @@ public class ReminderWidget extends AppWidgetProvider {
         Intent intent = new Intent(context, MainActivity.class);
         // Needed because the activity is started from outside any existing task.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        views.setOnClickPendingIntent(R.id.frame, PendingIntent.getActivity(context, 0, intent, 0 | PendingIntent.FLAG_IMMUTABLE));
+        views.setOnClickPendingIntent(R.id.frame, PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE));
 
         // Next upcoming reminder only
         Cursor cursor = RemindMe.alarms.queryMessagesFiltered(RemindMe.database, String.valueOf(System.currentTimeMillis()), null, null, "1");
