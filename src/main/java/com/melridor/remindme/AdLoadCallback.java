@@ -14,7 +14,7 @@ class AdLoadCallback extends com.google.android.gms.ads.rewarded.RewardedAdLoadC
     public void onRewardedAdLoaded() {
         // Shows the ad on load only if the user tapped while it was still loading; otherwise it
         // waits for the next tap.
-        if (activity.rewardedAdLoading) {
+        if (activity.showRewardedAdWhenLoaded) {
             activity.rewardedAd.show(activity, activity.rewardedAdCallback);
         }
     }

@@ -19,7 +19,7 @@ class AdShowClickListener implements DialogInterface.OnClickListener {
             if (activity.rewardedAd.isLoaded()) {
                 activity.rewardedAd.show(activity, activity.rewardedAdCallback);
             } else {
-                activity.rewardedAdLoading = true;
+                activity.showRewardedAdWhenLoaded = true;
                 Toast.makeText(activity, R.string.loading, Toast.LENGTH_SHORT).show();
             }
         } else {

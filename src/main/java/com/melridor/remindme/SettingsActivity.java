@@ -34,7 +34,7 @@ public class SettingsActivity extends BillingActivity implements Preference.OnPr
 
     RewardedAd rewardedAd;
 
-    boolean rewardedAdLoading;
+    boolean showRewardedAdWhenLoaded;
 
     com.google.android.gms.ads.rewarded.RewardedAdCallback rewardedAdCallback = new PrimeRewardCallback(this);
 
@@ -264,10 +264,10 @@ public class SettingsActivity extends BillingActivity implements Preference.OnPr
 	}
 
     /**
-     * Replaces any previous rewardedAd and resets rewardedAdLoading before the new request.
+     * Replaces any previous rewardedAd and resets showRewardedAdWhenLoaded before the new request.
      */
     final RewardedAd loadRewardedAd() {
-        rewardedAdLoading = false;
+        showRewardedAdWhenLoaded = false;
         rewardedAd = new RewardedAd(this, getString(R.string.rewarded_credits_id));
         AdLoadCallback loadListener = new AdLoadCallback(this);
         rewardedAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build(), loadListener);
