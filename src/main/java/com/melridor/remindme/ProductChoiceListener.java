@@ -2,6 +2,8 @@ package com.melridor.remindme;
 
 import android.content.DialogInterface;
 
+import com.android.billingclient.api.SkuDetails;
+
 import java.util.List;
 
 /**
@@ -11,9 +13,9 @@ import java.util.List;
 class ProductChoiceListener implements DialogInterface.OnClickListener {
 
     final SettingsActivity activity;
-    final List items;
+    final List<SkuDetails> items;
 
-    ProductChoiceListener(SettingsActivity activity, List items) {
+    ProductChoiceListener(SettingsActivity activity, List<SkuDetails> items) {
         this.activity = activity;
         this.items = items;
     }
@@ -22,6 +24,6 @@ class ProductChoiceListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The chooser closes before the billing flow starts.
         dialog.dismiss();
-        activity.launchBillingFlow((com.android.billingclient.api.SkuDetails) items.get(which));
+        activity.launchBillingFlow(items.get(which));
     }
 }
