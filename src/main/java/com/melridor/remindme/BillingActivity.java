@@ -58,8 +58,8 @@ public abstract class BillingActivity extends BasePreferenceActivity implements 
     protected void queryPurchaseOptions() {
         purchases.clear();
         pendingQueries.set(2);
-        querySkus("inapp", Arrays.asList(getString(R.string.sku_inapp)));
-        querySkus("subs", Arrays.asList(getString(R.string.sku_subs)));
+        querySkus(BillingClient.SkuType.INAPP, Arrays.asList(getString(R.string.sku_inapp)));
+        querySkus(BillingClient.SkuType.SUBS, Arrays.asList(getString(R.string.sku_subs)));
         if (!isFinishing() && !progressDialog.isShowing()) {
             progressDialog.show();
         }
