@@ -22,7 +22,7 @@ import java.util.List;
 public class SettingsActivity extends BillingActivity implements Preference.OnPreferenceClickListener {
 
 	/**
-	 * One static binder is shared by the activity and all three fragments.
+	 * One static binder is shared by the activity and the general and notification fragments.
 	 */
 	private static final SummaryUpdateListener preferenceBinder = new SnoozeTimeSummaryUpdater();
 
