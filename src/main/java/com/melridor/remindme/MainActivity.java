@@ -92,7 +92,7 @@ public class MainActivity extends AppCompatActivity {
         calendarController.setup();
 
         adView = (AdView) findViewById(R.id.adView);
-        adView.setAdListener(new AdLoadedListener2(this));
+        adView.setAdListener(new AdLoadedMainListener(this));
         if (RemindMe.isAdsEnabled()) {
             adView.loadAd(new AdRequest.Builder().build());
         }

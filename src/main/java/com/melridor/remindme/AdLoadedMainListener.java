@@ -2,11 +2,11 @@ package com.melridor.remindme;
 
 import android.view.View;
 
-class AdLoadedListener2 extends com.google.android.gms.ads.AdListener {
+class AdLoadedMainListener extends com.google.android.gms.ads.AdListener {
 
     final MainActivity activity;
 
-    AdLoadedListener2(MainActivity activity) {
+    AdLoadedMainListener(MainActivity activity) {
         this.activity = activity;
     }
 
