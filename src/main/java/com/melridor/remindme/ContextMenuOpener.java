@@ -11,9 +11,9 @@ class ContextMenuOpener implements com.alamkanak.weekview.WeekView.EventLongPres
 
     // Remembers the pressed item on the view and opens its context menu.
     @Override
-    public void onEventLongPress(com.alamkanak.weekview.WeekViewEvent menuInfo, RectF anchorRect) {
+    public void onEventLongPress(com.alamkanak.weekview.WeekViewEvent event, RectF anchorRect) {
         // Stored before opening, so the item is already set when the menu opens.
-        activity.contextMenuView.event = menuInfo;
-        activity.openContextMenu(activity.contextMenuView);
+        activity.weekView.event = event;
+        activity.openContextMenu(activity.weekView);
     }
 }

@@ -42,7 +42,7 @@ public class MainActivity extends AppCompatActivity {
     TextView summaryText;
     AdView adView;
     ListPopupWindow menu;
-    ContextWeekView contextMenuView;
+    ContextWeekView weekView;
     /** The category list's position: 0 is every category, then Alarm.AlarmCategory's order. */
     int selectedIndex;
     String[] choices;
@@ -84,11 +84,11 @@ public class MainActivity extends AppCompatActivity {
         menu.setAnchorView(categoryButton);
         menu.setModal(true);
 
-        contextMenuView = (ContextWeekView) findViewById(R.id.weekView);
-        contextMenuView.setMonthChangeListener(new ItemProvider(this));
-        contextMenuView.setEventLongPressListener(new ContextMenuOpener(this));
-        registerForContextMenu(contextMenuView);
-        calendarController = new SwitchModeMenuListener(this, contextMenuView);
+        weekView = (ContextWeekView) findViewById(R.id.weekView);
+        weekView.setMonthChangeListener(new ItemProvider(this));
+        weekView.setEventLongPressListener(new ContextMenuOpener(this));
+        registerForContextMenu(weekView);
+        calendarController = new SwitchModeMenuListener(this, weekView);
         calendarController.setup();
 
         adView = (AdView) findViewById(R.id.adView);
@@ -186,7 +186,7 @@ public class MainActivity extends AppCompatActivity {
         RemindMe.setListStyle(!RemindMe.isListStyle());
         updateViews();
         refreshList();
-        contextMenuView.notifyDatasetChanged();
+        weekView.notifyDatasetChanged();
     }
 
     /** Asks for the custom range's number of days. */
@@ -240,7 +240,7 @@ public class MainActivity extends AppCompatActivity {
             long id = ((ContextWeekView.ContextInfo) item.getMenuInfo()).event.getId();
             RemindMe.alarms.markSent(RemindMe.database, id, false);
             AlarmService.enqueueWork(this, new Intent(this, AlarmService.class).setAction("CANCEL").putExtra("_id", String.valueOf(id)));
-            contextMenuView.notifyDatasetChanged();
+            weekView.notifyDatasetChanged();
             return true;
         }
         return super.onContextItemSelected(item);
@@ -283,7 +283,7 @@ public class MainActivity extends AppCompatActivity {
         updateViews();
         summaryText.setText(getSummary());
         refreshList();
-        contextMenuView.notifyDatasetChanged();
+        weekView.notifyDatasetChanged();
     }
 
     @Override

@@ -108,7 +108,7 @@ public class MainActivityTest {
     private static List<WeekViewEvent> events(MainActivity activity, Calendar... days) {
         List<WeekViewEvent> events = new ArrayList<>();
         for (Calendar day : days) {
-            for (WeekViewEvent event : activity.contextMenuView.getMonthChangeListener()
+            for (WeekViewEvent event : activity.weekView.getMonthChangeListener()
                     .onMonthChange(day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1)) {
                 if (!events.contains(event)) events.add(event);
             }
@@ -191,7 +191,7 @@ public class MainActivityTest {
     public void timetableShowsEventsModesAndContextMenu() {
         MainActivity activity = start(false);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.timetable_layout).getVisibility());
-        ContextWeekView weekView = activity.contextMenuView;
+        ContextWeekView weekView = activity.weekView;
         assertEquals(7, weekView.getNumberOfVisibleDays());
         // Week mode opens on today, as the View menu's Today shows it, whatever the week's first day.
         weekView.setFirstDayOfWeek(today.get(Calendar.DAY_OF_WEEK) % 7 + 1);
@@ -215,7 +215,7 @@ public class MainActivityTest {
         // Today's event is in sight: the week view draws it with the typeface and text colour picker.
         root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals(3, again.contextMenuView.getNumberOfVisibleDays());
+        assertEquals(3, again.weekView.getNumberOfVisibleDays());
         clickCalendarItem(activity, R.id.action_week_view);
         assertEquals(7, weekView.getNumberOfVisibleDays());
 
