@@ -41,7 +41,7 @@ public class MainActivity extends AppCompatActivity {
 
     TextView summaryText;
     AdView adView;
-    ListPopupWindow menu;
+    ListPopupWindow categoryPopup;
     ContextWeekView weekView;
     /** The category list's position: 0 is every category, then Alarm.AlarmCategory's order. */
     int selectedIndex;
@@ -78,11 +78,11 @@ public class MainActivity extends AppCompatActivity {
         adapter.setViewBinder(new MessageViewBinder(this));
         listView.setAdapter(adapter);
 
-        menu = new ListPopupWindow(this);
-        menu.setAdapter(new IconArrayAdapter(this, R.layout.row_main_icon, getResources().getStringArray(R.array.main_category_arr)));
-        menu.setOnItemClickListener(new MainItemClickListener(this));
-        menu.setAnchorView(categoryButton);
-        menu.setModal(true);
+        categoryPopup = new ListPopupWindow(this);
+        categoryPopup.setAdapter(new IconArrayAdapter(this, R.layout.row_main_icon, getResources().getStringArray(R.array.main_category_arr)));
+        categoryPopup.setOnItemClickListener(new MainItemClickListener(this));
+        categoryPopup.setAnchorView(categoryButton);
+        categoryPopup.setModal(true);
 
         weekView = (ContextWeekView) findViewById(R.id.weekView);
         weekView.setMonthChangeListener(new ItemProvider(this));
@@ -212,7 +212,7 @@ public class MainActivity extends AppCompatActivity {
 
     /** Called when the user touches the category button */
     public void showCategories(View view) {
-        menu.show();
+        categoryPopup.show();
     }
 
     /** Called when the user touches the timetable's view button */

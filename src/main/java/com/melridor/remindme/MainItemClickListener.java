@@ -18,6 +18,6 @@ class MainItemClickListener implements AdapterView.OnItemClickListener {
         activity.selectedIndex = i;
         activity.selectItem(activity.selectedIndex);
         activity.refreshList();
-        activity.menu.dismiss();
+        activity.categoryPopup.dismiss();
     }
 }

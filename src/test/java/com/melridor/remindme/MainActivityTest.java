@@ -147,11 +147,11 @@ public class MainActivityTest {
 
         activity.findViewById(R.id.category_btn).performClick();
         ShadowListPopupWindow.getLatestListPopupWindow().getListView().performItemClick(null, 3, 3);
-        assertFalse(activity.menu.isShowing());
+        assertFalse(activity.categoryPopup.isShowing());
         assertEquals(List.of("Pay rent"), rows(activity));
 
         activity.findViewById(R.id.category_btn).performClick();
-        activity.menu.getListView().performItemClick(null, 9, 9);
+        activity.categoryPopup.getListView().performItemClick(null, 9, 9);
         assertEquals(List.of(), rows(activity));
         assertEquals(View.VISIBLE, activity.findViewById(android.R.id.empty).getVisibility());
     }
