@@ -13,7 +13,7 @@ class ItemProvider implements MonthLoader.MonthChangeListener {
     }
 
     @Override
-    public List<? extends com.alamkanak.weekview.WeekViewEvent> onMonthChange(int firstVisibleItem, int visibleItemCount) {
-        return activity.loadItems(firstVisibleItem, visibleItemCount);
+    public List<? extends com.alamkanak.weekview.WeekViewEvent> onMonthChange(int newYear, int newMonth) {
+        return activity.loadItems(newYear, newMonth);
     }
 }

@@ -8,8 +8,8 @@ class SwitchModeMenuListener extends CalendarViewController {
 
     final MainActivity activity;
 
-    SwitchModeMenuListener(MainActivity activity, com.alamkanak.weekview.StyledWeekView listener) {
-        super(listener);
+    SwitchModeMenuListener(MainActivity activity, com.alamkanak.weekview.StyledWeekView weekView) {
+        super(weekView);
         this.activity = activity;
     }
 
