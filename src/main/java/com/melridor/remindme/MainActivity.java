@@ -123,11 +123,11 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    int nextValue() {
+    int nextChoice() {
         return (RemindMe.getChoice() + 1) % choices.length;
     }
 
-    int previousValue() {
+    int previousChoice() {
         return (RemindMe.getChoice() + choices.length - 1) % choices.length;
     }
 

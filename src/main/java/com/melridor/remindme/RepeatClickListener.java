@@ -5,7 +5,7 @@ import android.content.Context;
 import com.melridor.remindme.ui.SwipeListener;
 
 /**
- * Step the value on swipe.
+ * Step the range choice on swipe.
  *
  */
 class RepeatClickListener extends SwipeListener {
@@ -18,19 +18,19 @@ class RepeatClickListener extends SwipeListener {
     }
 
     /**
-     * Left swipe steps to the next value, right to the previous; both then refresh the summary and
+     * Left swipe steps to the next choice, right to the previous; both then refresh the summary and
      * the list.
      */
     @Override
     public void onSwipeLeft() {
-        activity.applyValues(new int[]{activity.nextValue()});
+        activity.applyValues(new int[]{activity.nextChoice()});
         activity.summaryText.setText(activity.getSummary());
         activity.refreshList();
     }
 
     @Override
     public void onSwipeRight() {
-        activity.applyValues(new int[]{activity.previousValue()});
+        activity.applyValues(new int[]{activity.previousChoice()});
         activity.summaryText.setText(activity.getSummary());
         activity.refreshList();
     }
