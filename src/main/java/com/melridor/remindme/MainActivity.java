@@ -68,7 +68,7 @@ public class MainActivity extends AppCompatActivity {
         summaryText = (TextView) findViewById(R.id.summary_tv);
         summaryText.setOnTouchListener(new RepeatClickListener(this, this));
         categoryButton = (ImageButton) findViewById(R.id.category_btn);
-        selectItem(selectedIndex);
+        showCategoryIcon(selectedIndex);
 
         ListView listView = (ListView) findViewById(android.R.id.list);
         listView.setEmptyView(findViewById(android.R.id.empty));
@@ -148,7 +148,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /** Shows the category's icon on the button that opens the category list. */
-    void selectItem(int position) {
+    void showCategoryIcon(int position) {
         categoryButton.setImageResource(icons.getResourceId(position, 0));
     }
 

@@ -3,7 +3,7 @@ package com.melridor.remindme;
 import android.view.View;
 import android.widget.AdapterView;
 
-// Handle choice click on main screen
+// Handle category click on main screen
 class MainItemClickListener implements AdapterView.OnItemClickListener {
 
     final MainActivity activity;
@@ -14,9 +14,9 @@ class MainItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        // Stores the clicked index first so selectItem and refreshList both use it.
+        // Stores the clicked index first so showCategoryIcon and refreshList both use it.
         activity.selectedIndex = i;
-        activity.selectItem(activity.selectedIndex);
+        activity.showCategoryIcon(activity.selectedIndex);
         activity.refreshList();
         activity.categoryPopup.dismiss();
     }
