@@ -6,18 +6,18 @@ import android.content.DialogInterface;
 class ChoiceDialogListener implements DialogInterface.OnClickListener {
 
     final MainActivity activity;
-    final int index;
+    final int customIndex;
 
-    ChoiceDialogListener(MainActivity activity, int index) {
+    ChoiceDialogListener(MainActivity activity, int customIndex) {
         this.activity = activity;
-        this.index = index;
+        this.customIndex = customIndex;
     }
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        // The entry at index opens the custom input instead of being saved; every other choice is
-        // saved and the screen refreshed.
-        if (i == index) {
+        // The entry at customIndex opens the custom input instead of being saved; every other choice
+        // is saved and the screen refreshed.
+        if (i == customIndex) {
             activity.showCustomChoice();
         } else {
             RemindMe.saveChoice(i);
