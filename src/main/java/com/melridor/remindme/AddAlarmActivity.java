@@ -51,7 +51,7 @@ public class AddAlarmActivity extends androidx.appcompat.app.AppCompatActivity {
     View firstOptionLayout, secondOptionLayout;
     RadioGroup radioGroup;
     Spinner repeatSpinner, snoozeSpinner, categorySpinner;
-    ImageView categoryIcon, flagIcon, insistentIcon, vibrateIcon, imageIcon, notificationIcon;
+    ImageView categoryIcon, soundIcon, insistentIcon, vibrateIcon, imageIcon, notificationIcon;
     SQLiteDatabase database;
     SimpleDateFormat dateFormat;
     Handler handler;
@@ -59,7 +59,7 @@ public class AddAlarmActivity extends androidx.appcompat.app.AppCompatActivity {
 
     // Alarm fields
     long alarmId, timeId;
-    boolean flag, insistent, vibrate;
+    boolean sound, insistent, vibrate;
     Uri imageUri;
     String ringtone;
     Alarm.AlarmCategory alarmCategory;
@@ -81,7 +81,7 @@ public class AddAlarmActivity extends androidx.appcompat.app.AppCompatActivity {
         snoozeSpinner = (Spinner) findViewById(R.id.snooze_spinner);
         categorySpinner = (Spinner) findViewById(R.id.category_spinner);
         categoryIcon = (ImageView) findViewById(R.id.category_icon);
-        flagIcon = (ImageView) findViewById(R.id.flag_icon);
+        soundIcon = (ImageView) findViewById(R.id.flag_icon);
         insistentIcon = (ImageView) findViewById(R.id.insistent_icon);
         vibrateIcon = (ImageView) findViewById(R.id.vibrate_icon);
         imageIcon = (ImageView) findViewById(R.id.image_icon);
@@ -102,7 +102,7 @@ public class AddAlarmActivity extends androidx.appcompat.app.AppCompatActivity {
         }
         messageEdit.setText(intent.getStringExtra("msg"));
         ringtone = RemindMe.getDefaultRingtone();
-        flag = !TextUtils.isEmpty(ringtone);
+        sound = !TextUtils.isEmpty(ringtone);
         insistent = RemindMe.isRepeatByDefault();
 
         Alarm alarm = new Alarm(intent.getLongExtra("_id", 0));
@@ -122,7 +122,7 @@ public class AddAlarmActivity extends androidx.appcompat.app.AppCompatActivity {
             }
             c.close();
             ringtone = alarm.getRingtone();
-            flag = alarm.getSound();
+            sound = alarm.getSound();
             insistent = alarm.getInsistent();
             vibrate = alarm.getVibrate();
             imageUri = TextUtils.isEmpty(alarm.getVoice()) ? null : Uri.parse(alarm.getVoice());
@@ -164,11 +164,11 @@ public class AddAlarmActivity extends androidx.appcompat.app.AppCompatActivity {
         categorySpinner.setSelection(alarmCategory != null ? alarmCategory.ordinal() + 1 : 0);
         categorySpinner.setOnItemSelectedListener(new ListColorSelectListener(this));
         categoryIcon.setOnClickListener(new PerformClickListener(this));
-        flagIcon.setOnClickListener(new ToggleFlagListener(this));
+        soundIcon.setOnClickListener(new ToggleFlagListener(this));
         insistentIcon.setOnClickListener(new InsistentToggleListener(this));
         vibrateIcon.setOnClickListener(new VibrationToggleListener(this));
         notificationIcon.setOnClickListener(new ConfigureNotificationListener(this));
-        flagIcon.setColorFilter(flag ? 0xFFFFFFFF : 0xFF000000);
+        soundIcon.setColorFilter(sound ? 0xFFFFFFFF : 0xFF000000);
         insistentIcon.setColorFilter(insistent ? 0xFFFFFFFF : 0xFF000000);
         vibrateIcon.setColorFilter(vibrate ? 0xFFFFFFFF : 0xFF000000);
         imageIcon.setColorFilter(imageUri != null ? 0xFFFFFFFF : 0xFF000000);
@@ -244,7 +244,7 @@ public class AddAlarmActivity extends androidx.appcompat.app.AppCompatActivity {
         alarm.setToDate(toDate);
         alarm.setRule(rule);
         alarm.setInterval(interval);
-        alarm.setSound(flag);
+        alarm.setSound(sound);
         alarm.setInsistent(insistent);
         alarm.setTag(alarmCategory != null ? alarmCategory.name() : "");
         alarm.setRingtone(ringtone);

@@ -15,8 +15,8 @@ class ToggleFlagListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        // Toggle indicator
-        activity.flag = !activity.flag;
-        activity.flagIcon.setColorFilter(activity.flag ? 0xFFFFFFFF : 0xFF000000); // Set tint or original
+        // Toggle sound
+        activity.sound = !activity.sound;
+        activity.soundIcon.setColorFilter(activity.sound ? 0xFFFFFFFF : 0xFF000000); // Set tint or original
     }
 }

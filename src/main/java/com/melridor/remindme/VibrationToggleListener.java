@@ -15,7 +15,7 @@ class VibrationToggleListener implements View.OnClickListener {
     public void onClick(View view) {
         // Toggle vibration
         activity.vibrate = !activity.vibrate;
-        // White tint means on, black means off, the same scheme as the flag and insistent toggles.
+        // White tint means on, black means off, the same scheme as the sound and insistent toggles.
         activity.vibrateIcon.setColorFilter(activity.vibrate ? 0xFFFFFFFF : 0xFF000000); // Set tint or original
         Toast.makeText(activity, "Vibration " + (activity.vibrate ? "ON" : "OFF"), Toast.LENGTH_SHORT).show();
     }
