@@ -51,7 +51,7 @@ public class AddAlarmActivity extends androidx.appcompat.app.AppCompatActivity {
     View firstOptionLayout, secondOptionLayout;
     RadioGroup radioGroup;
     Spinner repeatSpinner, snoozeSpinner, categorySpinner;
-    ImageView categoryIcon, soundIcon, insistentIcon, vibrateIcon, imageIcon, notificationIcon;
+    ImageView categoryIcon, soundIcon, insistentIcon, vibrateIcon, voiceIcon, notificationIcon;
     SQLiteDatabase database;
     SimpleDateFormat dateFormat;
     Handler handler;
@@ -60,7 +60,7 @@ public class AddAlarmActivity extends androidx.appcompat.app.AppCompatActivity {
     // Alarm fields
     long alarmId, timeId;
     boolean sound, insistent, vibrate;
-    Uri imageUri;
+    Uri voiceUri;
     String ringtone;
     Alarm.AlarmCategory alarmCategory;
     String[] repeatRules, snoozeIntervals;
@@ -84,7 +84,7 @@ public class AddAlarmActivity extends androidx.appcompat.app.AppCompatActivity {
         soundIcon = (ImageView) findViewById(R.id.flag_icon);
         insistentIcon = (ImageView) findViewById(R.id.insistent_icon);
         vibrateIcon = (ImageView) findViewById(R.id.vibrate_icon);
-        imageIcon = (ImageView) findViewById(R.id.image_icon);
+        voiceIcon = (ImageView) findViewById(R.id.image_icon);
         notificationIcon = (ImageView) findViewById(R.id.notification_icon);
     }
 
@@ -125,7 +125,7 @@ public class AddAlarmActivity extends androidx.appcompat.app.AppCompatActivity {
             sound = alarm.getSound();
             insistent = alarm.getInsistent();
             vibrate = alarm.getVibrate();
-            imageUri = TextUtils.isEmpty(alarm.getVoice()) ? null : Uri.parse(alarm.getVoice());
+            voiceUri = TextUtils.isEmpty(alarm.getVoice()) ? null : Uri.parse(alarm.getVoice());
             alarmCategory = TextUtils.isEmpty(alarm.getTag()) ? null : Alarm.AlarmCategory.valueOf(alarm.getTag());
         }
 
@@ -171,7 +171,7 @@ public class AddAlarmActivity extends androidx.appcompat.app.AppCompatActivity {
         soundIcon.setColorFilter(sound ? 0xFFFFFFFF : 0xFF000000);
         insistentIcon.setColorFilter(insistent ? 0xFFFFFFFF : 0xFF000000);
         vibrateIcon.setColorFilter(vibrate ? 0xFFFFFFFF : 0xFF000000);
-        imageIcon.setColorFilter(imageUri != null ? 0xFFFFFFFF : 0xFF000000);
+        voiceIcon.setColorFilter(voiceUri != null ? 0xFFFFFFFF : 0xFF000000);
     }
 
 
@@ -248,7 +248,7 @@ public class AddAlarmActivity extends androidx.appcompat.app.AppCompatActivity {
         alarm.setInsistent(insistent);
         alarm.setTag(alarmCategory != null ? alarmCategory.name() : "");
         alarm.setRingtone(ringtone);
-        alarm.setVoice(imageUri != null ? imageUri.toString() : "");
+        alarm.setVoice(voiceUri != null ? voiceUri.toString() : "");
         alarm.setVibrate(vibrate);
         alarmId = alarm.save(database);
 
@@ -302,12 +302,12 @@ public class AddAlarmActivity extends androidx.appcompat.app.AppCompatActivity {
                 break;
             case R.id.image_icon:
                 // A voice note is picked first; one already set can be deleted.
-                if (imageUri == null) {
+                if (voiceUri == null) {
                     startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("audio/*"), 1);
                 } else {
                     MaterialDialog dialog = new MaterialDialog(this);
                     dialog.withMessage("Delete the voice note?")
-                            .withPositiveButton("Delete", new DeleteImageListener(this, dialog, imageUri))
+                            .withPositiveButton("Delete", new DeleteImageListener(this, dialog, voiceUri))
                             .show();
                 }
                 break;

@@ -8,7 +8,7 @@ import com.melridor.remindme.ui.MaterialDialog;
 import java.io.File;
 
 /**
- * Handle clicks in delete image dialog.
+ * Handle clicks in delete voice note dialog.
  *
  */
 class DeleteImageListener implements View.OnClickListener {
@@ -28,15 +28,15 @@ class DeleteImageListener implements View.OnClickListener {
         dialog.dismiss();
         // Delete file
         File file = new File(uri.getPath());
-        // The file is deleted only if present; a missing file still clears the image below.
+        // The file is deleted only if present; a missing file still clears the voice note below.
         if (file.exists()) {
             file.delete();
         }
         dialog.dismiss();
-        // Clear image
-        activity.imageUri = null;
-        // Black tint marks the button as having no image, the same off colour the other toggles
+        // Clear voice note
+        activity.voiceUri = null;
+        // Black tint marks the button as having no voice note, the same off colour the other toggles
         // use.
-        activity.imageIcon.setColorFilter(0xFF000000);
+        activity.voiceIcon.setColorFilter(0xFF000000);
     }
 }

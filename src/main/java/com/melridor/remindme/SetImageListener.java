@@ -6,7 +6,7 @@ import android.view.View;
 import com.melridor.remindme.ui.MaterialDialog;
 
 /**
- * Handle clicks in select image dialog.
+ * Handle clicks in select voice note dialog.
  *
  */
 class SetImageListener implements View.OnClickListener {
@@ -22,13 +22,13 @@ class SetImageListener implements View.OnClickListener {
     }
 
     /**
-     * Stores the chosen uri and tints the icon white to show an image is attached.
+     * Stores the chosen uri and tints the icon white to show a voice note is attached.
      */
     @Override
     public void onClick(View view) {
         dialog.dismiss();
-        // Set image
-        activity.imageUri = uri;
-        activity.imageIcon.setColorFilter(0xFFFFFFFF); // tint
+        // Set voice note
+        activity.voiceUri = uri;
+        activity.voiceIcon.setColorFilter(0xFFFFFFFF); // tint
     }
 }
