@@ -3,7 +3,7 @@ package com.melridor.remindme;
 import com.melridor.remindme.util.ResultCallback;
 
 /**
- * Error callback that falls back to the activity's interstitial ad.
+ * Told when the upgrade prompt is declined: shows the activity's interstitial ad.
  */
 class AdFailureHandler extends ResultCallback {
 
