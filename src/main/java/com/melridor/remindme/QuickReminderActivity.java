@@ -182,7 +182,7 @@ public class QuickReminderActivity extends androidx.appcompat.app.AppCompatActiv
 
     /**
      * Nothing is saved if the message is empty. When the interstitialAd check passes, saveAlarm
-     * gets false, and AdCloseListener2 calls returnToCaller instead.
+     * gets false, and AdCloseQuickListener calls returnToCaller instead.
      */
     public void create(View v) {
         if (!validateMessage()) {
@@ -223,7 +223,7 @@ public class QuickReminderActivity extends androidx.appcompat.app.AppCompatActiv
         repeatType = null;
         interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_id));
-        interstitialAd.setAdListener(new AdCloseListener2(this));
+        interstitialAd.setAdListener(new AdCloseQuickListener(this));
         if (RemindMe.isAdsEnabled()) {
             interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
         }
