@@ -46,9 +46,9 @@ public class QuickReminderActivity extends androidx.appcompat.app.AppCompatActiv
 
     // Default Alarm fields
     private long alarmId, timeId;
-    private boolean repeat, ready, vibrate;
+    private boolean insistent, ready, vibrate;
     private Uri ringtoneUri;
-    private Alarm.AlarmCategory repeatType;
+    private Alarm.AlarmCategory alarmCategory;
 
 
     /**
@@ -57,11 +57,11 @@ public class QuickReminderActivity extends androidx.appcompat.app.AppCompatActiv
     private void saveAlarm(boolean returnToCaller) {
         Alarm alarm = new Alarm(alarmId);
         alarm.setName(messageEdit.getText().toString());
-        alarm.setInsistent(repeat);
+        alarm.setInsistent(insistent);
         alarm.setRingtone(ringtoneUri != null ? ringtoneUri.toString() : "");
         alarm.setVibrate(vibrate);
         alarm.setSound(ringtoneUri != null);
-        alarm.setTag(repeatType != null ? repeatType.name() : "");
+        alarm.setTag(alarmCategory != null ? alarmCategory.name() : "");
 
         AlarmTime at = new AlarmTime(timeId);
         alarm.setFromDate(AlarmDatabase.formatDate(datePicker.getYear(), datePicker.getMonth()+1, datePicker.getDayOfMonth()));
@@ -214,13 +214,13 @@ public class QuickReminderActivity extends androidx.appcompat.app.AppCompatActiv
         database = RemindMe.database;
         dateFormat = new SimpleDateFormat(RemindMe.getDatePattern());
         handler = new Handler();
-        repeat = RemindMe.isRepeatByDefault();
+        insistent = RemindMe.isRepeatByDefault();
         ready = true;
         vibrate = false;
         // An empty default ringtone means none. saveAlarm then stores "" and turns the ringtone
         // off.
         ringtoneUri = TextUtils.isEmpty(RemindMe.getDefaultRingtone()) ? null : Uri.parse(RemindMe.getDefaultRingtone());
-        repeatType = null;
+        alarmCategory = null;
         interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_id));
         interstitialAd.setAdListener(new AdCloseQuickListener(this));
