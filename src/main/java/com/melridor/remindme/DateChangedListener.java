@@ -19,7 +19,7 @@ class DateChangedListener implements DatePicker.OnDateChangedListener {
      * not used here.
      */
     @Override
-    public void onDateChanged(DatePicker datePicker, int i, int i2, int i3) {
+    public void onDateChanged(DatePicker datePicker, int year, int month, int dayOfMonth) {
         activity.onDateTimeChanged();
     }
 }

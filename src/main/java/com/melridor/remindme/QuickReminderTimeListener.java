@@ -14,7 +14,7 @@ class QuickReminderTimeListener implements TimePicker.OnTimeChangedListener {
     }
 
     @Override
-    public void onTimeChanged(TimePicker timePicker, int i, int i1) {
+    public void onTimeChanged(TimePicker timePicker, int hour, int minute) {
         this.activity.onReminderTimeChanged();
     }
 

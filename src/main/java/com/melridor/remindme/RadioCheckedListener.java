@@ -16,10 +16,10 @@ class RadioCheckedListener implements RadioGroup.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // Exactly one option layout shows per checked button; GONE, not INVISIBLE, frees the
         // hidden one's space. Other ids change nothing.
-        switch (i) {
+        switch (checkedId) {
             case R.id.radio0:
                 activity.firstOptionLayout.setVisibility(View.VISIBLE);
                 activity.secondOptionLayout.setVisibility(View.GONE);
