@@ -119,7 +119,7 @@ public class ManageActivity extends androidx.appcompat.app.AppCompatActivity {
      * management, then shows the empty view instead of the list when there are no rows.
      */
     private Cursor loadCursor() {
-        final Cursor c = RemindMe.alarms.queryAlarmMessages(database, Boolean.valueOf(!showExpired),
+        final Cursor c = RemindMe.alarms.queryAlarmMessages(database, !showExpired,
                 new String[] {searchQuery});
         startManagingCursor(c);
         if (c.getCount() == 0) {
