@@ -216,8 +216,8 @@ public class ManageActivity extends androidx.appcompat.app.AppCompatActivity {
             case R.id.action_delete: {
                 final long id = requireSelection();
                 if (id != -1) {
-                    // The row is deleted, then a CANCEL for the same id is queued on AlarmService,
-                    // with the id sent as a string.
+                    // The alarm's messages are marked sent, then a CANCEL for the same id is queued on
+                    // AlarmService, with the id sent as a string.
                     RemindMe.alarms.markSent(database, id, true);
                     Intent intent = new Intent(this, AlarmService.class);
                     intent.putExtra("alarm_id", String.valueOf(id));
