@@ -172,10 +172,10 @@ public class QuickReminderActivity extends androidx.appcompat.app.AppCompatActiv
     public void moreOptions(View v) {
         // Passes the message and the picked Date to the full editor. Finishing here keeps Back
         // from returning to this screen.
-        Intent i = new Intent(getApplicationContext(), AddAlarmActivity.class);
-        i.putExtra("msg", messageEdit.getText().toString());
-        i.putExtra("time", getSelectedDate());
-        startActivity(i);
+        Intent intent = new Intent(getApplicationContext(), AddAlarmActivity.class);
+        intent.putExtra("msg", messageEdit.getText().toString());
+        intent.putExtra("time", getSelectedDate());
+        startActivity(intent);
         finish();
     }
 
