@@ -34,7 +34,7 @@ class ReorderSaveListener implements View.OnClickListener {
             todos.add(item.second);
         }
 
-        activity.viewModel.deleteTodos(todos.toArray(new Reminder[0]));
+        activity.viewModel.updateTodos(todos.toArray(new Reminder[0]));
         activity.reorderedPairs.clear();
     }
 }

@@ -31,9 +31,9 @@ class SaveTodoListener implements DialogInterface.OnClickListener {
         // ClassCastException.
         item.location = (String) spinner.getSelectedItem();
         if (editMode) {
-            activity.viewModel.deleteCategories(item);
+            activity.viewModel.updateCategories(item);
         } else {
-            activity.viewModel.updateCategories(new TodoItem[]{item});
+            activity.viewModel.insertCategories(new TodoItem[]{item});
         }
         // Scroll spinner to end to show newly added item
         activity.handler.postDelayed(new ScrollToEndRunnable(this), 500L);

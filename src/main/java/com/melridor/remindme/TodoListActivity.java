@@ -168,7 +168,7 @@ public class TodoListActivity extends androidx.appcompat.app.AppCompatActivity i
         } catch (ParseException ignored) {}
 
         Reminder item = new Reminder(messageField.getText().toString(), due, getFilterId(), starred);
-        viewModel.updateTodos(item);
+        viewModel.insertTodos(item);
         messageField.setText(null);
         // Reset the list spinner to its first entry
         if (getFilterId() < 0)
@@ -239,12 +239,12 @@ public class TodoListActivity extends androidx.appcompat.app.AppCompatActivity i
 
     @Override
     public void onTodoChecked(Reminder todo) {
-        viewModel.deleteTodos(todo);
+        viewModel.updateTodos(todo);
     }
 
     @Override
     public void onTodoDeleted(Reminder todo) {
-        viewModel.addTodos(todo);
+        viewModel.deleteTodos(todo);
     }
 
     @Override

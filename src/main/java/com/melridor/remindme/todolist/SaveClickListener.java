@@ -37,6 +37,6 @@ class SaveClickListener implements DialogInterface.OnClickListener {
 		// unchecked box sets the due date to null.
 		todo.dueDate = doneBox.isChecked()
 				? new Date(datePicker.getYear() - 1900, datePicker.getMonth(), datePicker.getDayOfMonth()) : null;
-		owner.viewModel.deleteTodos(todo);
+		owner.viewModel.updateTodos(todo);
 	}
 }

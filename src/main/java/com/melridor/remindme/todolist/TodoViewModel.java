@@ -36,11 +36,11 @@ public class TodoViewModel extends AndroidViewModel {
         return todos;
     }
 
-    public void addCategories(TodoItem... categories) {
+    public void deleteCategories(TodoItem... categories) {
         repository.deleteCategories(categories);
     }
 
-    public void addTodos(Reminder... todos) {
+    public void deleteTodos(Reminder... todos) {
         repository.deleteTodos(todos);
     }
 
@@ -66,19 +66,19 @@ public class TodoViewModel extends AndroidViewModel {
         idTrigger.setValue(filter);
     }
 
-    public void updateCategories(TodoItem... categories) {
+    public void insertCategories(TodoItem... categories) {
         repository.insertCategories(categories);
     }
 
-    public void updateTodos(Reminder... todos) {
+    public void insertTodos(Reminder... todos) {
         repository.insertTodos(todos);
     }
 
-    public void deleteCategories(TodoItem... categories) {
+    public void updateCategories(TodoItem... categories) {
         repository.updateCategories(categories);
     }
 
-    public void deleteTodos(Reminder... todos) {
+    public void updateTodos(Reminder... todos) {
         repository.updateTodos(todos);
     }
 }
