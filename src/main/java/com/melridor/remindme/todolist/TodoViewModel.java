@@ -17,7 +17,7 @@ import java.util.List;
 public class TodoViewModel extends AndroidViewModel {
 
     private 	     TodoRepository repository;
-    private final MutableLiveData<TodoFilter> idTrigger = new MutableLiveData<>();
+    private final MutableLiveData<TodoFilter> filterTrigger = new MutableLiveData<>();
     private final LiveData<List<TodoItem>> categories;
     private final LiveData<List<Reminder>>  todos;
 
@@ -25,7 +25,7 @@ public class TodoViewModel extends AndroidViewModel {
         super(app);
         repository = new TodoRepository(app);
         categories = repository.getAllCategories();
-        todos = Transformations.switchMap(idTrigger, (f) -> repository.getTodos(f));
+        todos = Transformations.switchMap(filterTrigger, (f) -> repository.getTodos(f));
     }
 
     public LiveData<List<TodoItem>> getCategories() {
@@ -63,7 +63,7 @@ public class TodoViewModel extends AndroidViewModel {
     }
 
     public void setFilter(TodoFilter filter) {
-        idTrigger.setValue(filter);
+        filterTrigger.setValue(filter);
     }
 
     public void insertCategories(TodoItem... categories) {
