@@ -7,5 +7,5 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public interface ItemViewHolderListener {
 
-    void onClearView(RecyclerView.ViewHolder holder);
+    void onStartDrag(RecyclerView.ViewHolder holder);
 }

@@ -16,7 +16,7 @@ class HandleTouchListener implements View.OnTouchListener {
         // The fragment is told on the first touch of the handle; returning false lets the event
         // continue to the other touch handlers.
         if (androidx.core.view.MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_DOWN)
-            if (adapter.dragListener != null) adapter.dragListener.onClearView(holder);
+            if (adapter.dragListener != null) adapter.dragListener.onStartDrag(holder);
 
         return false;
     }

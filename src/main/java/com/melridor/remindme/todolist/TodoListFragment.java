@@ -87,7 +87,7 @@ public class TodoListFragment extends Fragment implements ItemViewHolderListener
     }
 
     @Override
-    public void onClearView(RecyclerView.ViewHolder holder) {
+    public void onStartDrag(RecyclerView.ViewHolder holder) {
         itemTouchHelper.startDrag(holder);
     }
 
