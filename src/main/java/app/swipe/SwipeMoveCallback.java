@@ -29,12 +29,12 @@ public class SwipeMoveCallback extends ItemTouchHelper.Callback {
         actions.onSwiped(viewHolder.getAdapterPosition());
     }
 
-    // TodoAdapter's rows paint the marked light grey in onItemClear and the plain transparent
-    // background in onItemSelected, so a row picked up gets onItemClear and one let go onItemSelected.
+    // A row picked up gets onItemSelected (TodoAdapter's rows turn light grey) and one let go
+    // onItemClear (back to the plain transparent background).
     @Override
     public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         if (actionState != ItemTouchHelper.ACTION_STATE_IDLE && viewHolder instanceof SwipeItemViewHolder)
-            ((SwipeItemViewHolder) viewHolder).onItemClear();
+            ((SwipeItemViewHolder) viewHolder).onItemSelected();
         super.onSelectedChanged(viewHolder, actionState);
     }
 
@@ -42,6 +42,6 @@ public class SwipeMoveCallback extends ItemTouchHelper.Callback {
     public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         super.clearView(recyclerView, viewHolder);
         if (viewHolder instanceof SwipeItemViewHolder)
-            ((SwipeItemViewHolder) viewHolder).onItemSelected();
+            ((SwipeItemViewHolder) viewHolder).onItemClear();
     }
 }

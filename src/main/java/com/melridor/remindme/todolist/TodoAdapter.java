@@ -168,12 +168,12 @@ public class TodoAdapter extends RecyclerView.Adapter<TodoAdapter.TodoViewHolder
         }
 
         @Override
-        public void onItemSelected() { // transparent background
+        public void onItemClear() { // transparent background
             itemView.setBackgroundColor(Color.TRANSPARENT);
         }
 
         @Override
-        public void onItemClear() {
+        public void onItemSelected() {
             itemView.setBackgroundColor(Color.LTGRAY);
         }
 
