@@ -16,10 +16,10 @@ class ItemCheckListener implements CompoundButton.OnCheckedChangeListener {
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             Reminder todo = item.todo;
-            // Checking sets snoozeCount to 1 and priority to 100, and unchecking resets both to 0,
+            // Checking sets status to 1 and progress to 100, and unchecking resets both to 0,
             // before the listener is told.
-            todo.snoozeCount = isChecked ? 1 : 0;
-            todo.priority = isChecked ? 100 : 0;
+            todo.status = isChecked ? 1 : 0;
+            todo.progress = isChecked ? 100 : 0;
             if (owner.listener != null)
                 owner.listener.onTodoChecked(item.todo);
 	}

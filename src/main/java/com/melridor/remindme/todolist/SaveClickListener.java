@@ -32,7 +32,7 @@ class SaveClickListener implements DialogInterface.OnClickListener {
 		todo.title = titleField.getText().toString();
 		// Gives the chosen category's reminderTime, via CategoryAdapter.getItemId; "Default" gives
 		// 0.
-		todo.alarmTime = categorySpinner.getSelectedItemId();
+		todo.categoryId = categorySpinner.getSelectedItemId();
 		// Date takes years since 1900 and a 0-based month, as DatePicker.getMonth returns. An
 		// unchecked box sets the due date to null.
 		todo.dueDate = doneBox.isChecked()

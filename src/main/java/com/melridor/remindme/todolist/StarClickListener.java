@@ -19,7 +19,7 @@ class StarClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		todo.completed = todo.completed == 1 ? 0 : 1;
-		starButton.setImageResource(todo.completed == 1 ? R.drawable.ic_star_black_36 : R.drawable.ic_star_outline_black_36);
+		todo.starred = todo.starred == 1 ? 0 : 1;
+		starButton.setImageResource(todo.starred == 1 ? R.drawable.ic_star_black_36 : R.drawable.ic_star_outline_black_36);
 	}
 }

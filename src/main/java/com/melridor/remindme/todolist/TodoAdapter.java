@@ -87,8 +87,8 @@ public class TodoAdapter extends RecyclerView.Adapter<TodoAdapter.TodoViewHolder
 
         holder.todo = todos.get(position);
         holder.titleView.setText(holder.todo.title);
-        // snoozeCount 1 marks a completed item; it also picks the strike-through and colour below.
-        holder.checkBox.setChecked(holder.todo.snoozeCount == 1); // marked completed
+        // status 1 marks a completed item; it also picks the strike-through and colour below.
+        holder.checkBox.setChecked(holder.todo.status == 1); // marked completed
 
         // Rows are recycled, so the date is hidden first and shown again only when a due date
         // exists.
@@ -102,7 +102,7 @@ public class TodoAdapter extends RecyclerView.Adapter<TodoAdapter.TodoViewHolder
         // The category label shows only when the filter id is zero or less and the category is
         // found.
         if (listener != null && listener.getFilterId() <= 0) {
-            TodoItem category = listener.findCategoryById(holder.todo.alarmTime);
+            TodoItem category = listener.findCategoryById(holder.todo.categoryId);
             if (category != null) {
                 holder.categoryView.setVisibility(View.VISIBLE);
                 holder.categoryView.setText(category.title);
@@ -112,15 +112,15 @@ public class TodoAdapter extends RecyclerView.Adapter<TodoAdapter.TodoViewHolder
             }
         }
 
-        holder.starView.setVisibility(holder.todo.completed == 1 ? View.VISIBLE : View.GONE);
-        // A filter id of -2 hides the star whatever the item's completed value.
+        holder.starView.setVisibility(holder.todo.starred == 1 ? View.VISIBLE : View.GONE);
+        // A filter id of -2 hides the star whatever the item's starred value.
         if (listener != null && listener.getFilterId() == -2L)
             holder.starView.setVisibility(View.GONE);
 
         holder.titleView.setOnClickListener(new ItemClickListener(this, holder));
         holder.checkBox.setOnCheckedChangeListener(new ItemCheckListener(this, holder));
 
-        if (holder.todo.snoozeCount == 1) {
+        if (holder.todo.status == 1) {
             // The strike-through flag is set or cleared each time, since a recycled row keeps its
             // old paint flags.
             holder.titleView.setPaintFlags(holder.titleView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);

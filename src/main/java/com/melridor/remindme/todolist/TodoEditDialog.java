@@ -86,15 +86,15 @@ public class TodoEditDialog extends androidx.fragment.app.DialogFragment {
 		doneBox.setOnCheckedChangeListener(new DateCheckedListener(this, datePicker, doneBox, dateText));
 
 		titleEditText.setText(todo.title);
-		// Selects the first category whose reminderTime equals alarmTime; with no match the
+		// Selects the first category whose reminderTime equals categoryId; with no match the
 		// spinner keeps its initial selection.
 		for (int i=0; i<categories.size(); i++) {
-			if (todo.alarmTime == categories.get(i).reminderTime) {
+			if (todo.categoryId == categories.get(i).reminderTime) {
 				categorySpinner.setSelection(i);
 				break;
 			}
 		}
-		starButton.setImageResource(todo.completed == 1 ? R.drawable.ic_star_black_36 : R.drawable.ic_star_outline_black_36);
+		starButton.setImageResource(todo.starred == 1 ? R.drawable.ic_star_black_36 : R.drawable.ic_star_outline_black_36);
 		
 		Date dueDate = todo.dueDate;
 		if (dueDate != null) {

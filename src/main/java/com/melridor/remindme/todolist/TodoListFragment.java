@@ -114,7 +114,7 @@ public class TodoListFragment extends Fragment implements ItemViewHolderListener
         items.clear();
         for (Reminder task : viewModel.getTodos().getValue()) {
             // eliminate deleted or non-completed items depending on the flag
-            if (task.snoozeCount != -1 && (completed ^ (task.snoozeCount == 0))) {
+            if (task.status != -1 && (completed ^ (task.status == 0))) {
                 items.add(task);
             }
         }

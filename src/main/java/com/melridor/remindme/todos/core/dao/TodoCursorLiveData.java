@@ -58,12 +58,11 @@ class TodoCursorLiveData extends ComputableLiveData<List<Reminder>> {
             while (cursor.moveToNext()) {
                 Reminder reminder = new Reminder();
                 reminder.rowId = cursor.getLong(idIndex);
-                // category_id goes into alarmTime. status, sl_no and starred go into snoozeCount,
-                // sortOrder and completed, as the adapters bind them.
-                reminder.alarmTime = cursor.getLong(categoryIdIndex);
+                // Each column fills the field that the adapters bind it from.
+                reminder.categoryId = cursor.getLong(categoryIdIndex);
                 reminder.title = cursor.getString(titleIndex);
                 reminder.note = cursor.getString(descriptionIndex);
-                reminder.priority = cursor.getInt(progressIndex);
+                reminder.progress = cursor.getInt(progressIndex);
                 // One Long is reused for the three date columns. Each branch sets it before use.
                 Long timestamp;
                 // getLong cannot signal NULL, so this check keeps an unset date null rather than a
@@ -86,10 +85,10 @@ class TodoCursorLiveData extends ComputableLiveData<List<Reminder>> {
                     timestamp = Long.valueOf(cursor.getLong(updatedAtIndex));
                 }
                 reminder.lastModified = DateConverter.timestampToDate(timestamp);
-                reminder.snoozeCount = cursor.getInt(statusIndex);
+                reminder.status = cursor.getInt(statusIndex);
                 reminder.sortOrder = cursor.getInt(serialNoIndex);
-                reminder.completed = cursor.getInt(starredIndex);
-                reminder.label = cursor.getString(extrasIndex);
+                reminder.starred = cursor.getInt(starredIndex);
+                reminder.extras = cursor.getString(extrasIndex);
                 list.add(reminder);
             }
             return list;

@@ -153,25 +153,24 @@ public final class TodoDaoImpl implements TodoDao {
     }
 
     /**
-     * Maps the rows as TodoLiveData does: category_id into alarmTime; status, sl_no and starred
-     * into snoozeCount, sortOrder and completed.
+     * Maps the rows as TodoLiveData does.
      */
     static List<Reminder> readTodos(Cursor cursor) {
         List<Reminder> list = new ArrayList<>(cursor.getCount());
         while (cursor.moveToNext()) {
             Reminder reminder = new Reminder();
             reminder.rowId = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
-            reminder.alarmTime = cursor.getLong(cursor.getColumnIndexOrThrow("category_id"));
+            reminder.categoryId = cursor.getLong(cursor.getColumnIndexOrThrow("category_id"));
             reminder.title = cursor.getString(cursor.getColumnIndexOrThrow("title"));
             reminder.note = cursor.getString(cursor.getColumnIndexOrThrow("description"));
-            reminder.priority = cursor.getInt(cursor.getColumnIndexOrThrow("progress"));
+            reminder.progress = cursor.getInt(cursor.getColumnIndexOrThrow("progress"));
             reminder.dueDate = readDate(cursor, "due_date");
             reminder.createdDate = readDate(cursor, "created_at");
             reminder.lastModified = readDate(cursor, "updated_at");
-            reminder.snoozeCount = cursor.getInt(cursor.getColumnIndexOrThrow("status"));
+            reminder.status = cursor.getInt(cursor.getColumnIndexOrThrow("status"));
             reminder.sortOrder = cursor.getInt(cursor.getColumnIndexOrThrow("sl_no"));
-            reminder.completed = cursor.getInt(cursor.getColumnIndexOrThrow("starred"));
-            reminder.label = cursor.getString(cursor.getColumnIndexOrThrow("extras"));
+            reminder.starred = cursor.getInt(cursor.getColumnIndexOrThrow("starred"));
+            reminder.extras = cursor.getString(cursor.getColumnIndexOrThrow("extras"));
             list.add(reminder);
         }
         return list;

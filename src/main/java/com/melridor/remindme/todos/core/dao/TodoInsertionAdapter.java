@@ -25,7 +25,7 @@ class TodoInsertionAdapter extends EntityInsertionAdapter<Reminder> {
 
     public void bind(SupportSQLiteStatement statement, Reminder reminder) {
         statement.bindLong(1, reminder.rowId);
-        statement.bindLong(2, reminder.alarmTime);
+        statement.bindLong(2, reminder.categoryId);
         if (reminder.title == null) {
             statement.bindNull(3);
         } else {
@@ -36,7 +36,7 @@ class TodoInsertionAdapter extends EntityInsertionAdapter<Reminder> {
         } else {
             statement.bindString(4, reminder.note);
         }
-        statement.bindLong(5, reminder.priority);
+        statement.bindLong(5, reminder.progress);
         // Dates pass through DateConverter. A null timestamp binds SQL NULL rather than 0.
         Long timestamp = DateConverter.dateToTimestamp(reminder.dueDate);
         if (timestamp == null) {
@@ -57,13 +57,13 @@ class TodoInsertionAdapter extends EntityInsertionAdapter<Reminder> {
             statement.bindLong(8, timestamp);
         }
         // These fill the status, sl_no and starred columns, in that order.
-        statement.bindLong(9, reminder.snoozeCount);
+        statement.bindLong(9, reminder.status);
         statement.bindLong(10, reminder.sortOrder);
-        statement.bindLong(11, reminder.completed);
-        if (reminder.label == null) {
+        statement.bindLong(11, reminder.starred);
+        if (reminder.extras == null) {
             statement.bindNull(12);
         } else {
-            statement.bindString(12, reminder.label);
+            statement.bindString(12, reminder.extras);
         }
     }
 }

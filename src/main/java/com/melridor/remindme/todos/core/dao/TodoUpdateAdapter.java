@@ -28,7 +28,7 @@ class TodoUpdateAdapter extends EntityDeletionOrUpdateAdapter<Reminder> {
     public void bind(SupportSQLiteStatement statement, Reminder reminder) {
         // rowId is bound here and again as the WHERE key, so _id keeps its value.
         statement.bindLong(1, reminder.rowId);
-        statement.bindLong(2, reminder.alarmTime);
+        statement.bindLong(2, reminder.categoryId);
         if (reminder.title == null) {
             statement.bindNull(3);
         } else {
@@ -39,7 +39,7 @@ class TodoUpdateAdapter extends EntityDeletionOrUpdateAdapter<Reminder> {
         } else {
             statement.bindString(4, reminder.note);
         }
-        statement.bindLong(5, reminder.priority);
+        statement.bindLong(5, reminder.progress);
         // Unset dates become NULL columns, which match the isNull checks used when rows are read
         // back.
         Long timestamp = DateConverter.dateToTimestamp(reminder.dueDate);
@@ -60,13 +60,13 @@ class TodoUpdateAdapter extends EntityDeletionOrUpdateAdapter<Reminder> {
         } else {
             statement.bindLong(8, timestamp);
         }
-        statement.bindLong(9, reminder.snoozeCount);
+        statement.bindLong(9, reminder.status);
         statement.bindLong(10, reminder.sortOrder);
-        statement.bindLong(11, reminder.completed);
-        if (reminder.label == null) {
+        statement.bindLong(11, reminder.starred);
+        if (reminder.extras == null) {
             statement.bindNull(12);
         } else {
-            statement.bindString(12, reminder.label);
+            statement.bindString(12, reminder.extras);
         }
         // WHERE clause binding
         statement.bindLong(13, reminder.rowId);

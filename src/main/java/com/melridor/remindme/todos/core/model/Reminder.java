@@ -7,8 +7,8 @@ public class Reminder implements Entity {
 
     public String title;
     public Date dueDate;
-    public long alarmTime;
-    public int completed;
+    public long categoryId;
+    public int starred;
     public String note;
     public Date createdDate = new Date();
     /**
@@ -16,20 +16,20 @@ public class Reminder implements Entity {
      */
     public Date lastModified = createdDate;
     public int sortOrder = Integer.MAX_VALUE;
-    public int priority;
-    public int snoozeCount;
-    public String label;
+    public int progress;
+    public int status;
+    public String extras;
 
     public Reminder() {}
 
-    public Reminder(String title, Date dueDate, long alarmTime, boolean completed) {
+    public Reminder(String title, Date dueDate, long categoryId, boolean starred) {
         this();
         this.title = title;
         this.dueDate = dueDate;
-        // A zero or negative alarmTime leaves the field at 0.
-        if (alarmTime > 0)
-            this.alarmTime = alarmTime;
-        this.completed = completed ? 1 : 0;
+        // A zero or negative categoryId leaves the field at 0.
+        if (categoryId > 0)
+            this.categoryId = categoryId;
+        this.starred = starred ? 1 : 0;
     }
 
     @Override
