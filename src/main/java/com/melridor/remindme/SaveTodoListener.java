@@ -29,7 +29,7 @@ class SaveTodoListener implements DialogInterface.OnClickListener {
         item.title = editText.getText().toString();
         // The selected value is cast to String directly; a non-string item throws
         // ClassCastException.
-        item.location = (String) spinner.getSelectedItem();
+        item.color = (String) spinner.getSelectedItem();
         if (editMode) {
             activity.viewModel.updateCategories(item);
         } else {

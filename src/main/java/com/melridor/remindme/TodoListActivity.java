@@ -428,7 +428,7 @@ public class TodoListActivity extends androidx.appcompat.app.AppCompatActivity i
             TodoItem todoItem = (TodoItem) listSpinner.getSelectedItem();
             titleField.setText(todoItem.title);
             for (int i = 0; i < colors.length; i++)
-                if (colors[i].equals(todoItem.location)) {
+                if (colors[i].equals(todoItem.color)) {
                     colorSpinner.setSelection(i);
                     break;
                 }

@@ -27,7 +27,7 @@ class TodoListObserver implements Observer<List<TodoItem>> {
         // Select category if any
         for (int i = 0; i < activity.lists.size(); i++) {
             TodoItem item = activity.lists.get(i);
-            if (item.reminderTime == activity.getFilterId()) {
+            if (item.id == activity.getFilterId()) {
                 activity.listSpinner.setSelection(i);
                 break;
             }

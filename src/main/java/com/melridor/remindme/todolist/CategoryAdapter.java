@@ -25,7 +25,7 @@ public class CategoryAdapter extends ArrayAdapter<TodoItem> implements ThemedSpi
 
 	@Override
 	public long getItemId(int position) {
-		return getItem(position).reminderTime;
+		return getItem(position).id;
 	}
 
 	@Override

@@ -30,7 +30,7 @@ class SaveClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		todo.title = titleField.getText().toString();
-		// Gives the chosen category's reminderTime, via CategoryAdapter.getItemId; "Default" gives
+		// Gives the chosen category's id, via CategoryAdapter.getItemId; "Default" gives
 		// 0.
 		todo.categoryId = categorySpinner.getSelectedItemId();
 		// Date takes years since 1900 and a 0-based month, as DatePicker.getMonth returns. An

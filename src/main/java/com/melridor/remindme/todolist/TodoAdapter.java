@@ -106,9 +106,9 @@ public class TodoAdapter extends RecyclerView.Adapter<TodoAdapter.TodoViewHolder
             if (category != null) {
                 holder.categoryView.setVisibility(View.VISIBLE);
                 holder.categoryView.setText(category.title);
-                // Color.parseColor throws IllegalArgumentException when location is not a colour
+                // Color.parseColor throws IllegalArgumentException when color is not a colour
                 // string.
-                AppUtils.setDrawableColor(holder.categoryView.getCompoundDrawables()[0], Color.parseColor(category.location));
+                AppUtils.setDrawableColor(holder.categoryView.getCompoundDrawables()[0], Color.parseColor(category.color));
             }
         }
 

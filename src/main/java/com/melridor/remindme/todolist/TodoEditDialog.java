@@ -86,10 +86,10 @@ public class TodoEditDialog extends androidx.fragment.app.DialogFragment {
 		doneBox.setOnCheckedChangeListener(new DateCheckedListener(this, datePicker, doneBox, dateText));
 
 		titleEditText.setText(todo.title);
-		// Selects the first category whose reminderTime equals categoryId; with no match the
+		// Selects the first category whose id equals categoryId; with no match the
 		// spinner keeps its initial selection.
 		for (int i=0; i<categories.size(); i++) {
-			if (todo.categoryId == categories.get(i).reminderTime) {
+			if (todo.categoryId == categories.get(i).id) {
 				categorySpinner.setSelection(i);
 				break;
 			}

@@ -45,12 +45,12 @@ public class TodoViewModel extends AndroidViewModel {
     }
 
     /**
-     * This is a linear search over the last loaded categories that matches reminderTime against
+     * This is a linear search over the last loaded categories for the one whose id equals
      * id. It returns null when nothing matches.
      */
     public TodoItem findCategoryById(long id) {
         for (TodoItem c : categories.getValue()) {
-            if (c.reminderTime == id) return c;
+            if (c.id == id) return c;
         }
         return null;
     }

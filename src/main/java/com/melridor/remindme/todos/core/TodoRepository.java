@@ -64,7 +64,7 @@ public class TodoRepository {
         executor.execute(() -> {
             for (TodoItem category : categories) {
                 categoryDao.delete(category);
-                todoDao.softDeleteByCategory(category.reminderTime);
+                todoDao.softDeleteByCategory(category.id);
             }
         });
     }

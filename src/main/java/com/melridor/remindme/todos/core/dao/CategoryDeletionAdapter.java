@@ -21,10 +21,10 @@ class CategoryDeletionAdapter extends EntityDeletionOrUpdateAdapter<TodoItem> {
     }
 
     /**
-     * reminderTime is the _id key here. An id with no row deletes nothing.
+     * id is the _id key here. An id with no row deletes nothing.
      */
     public void bind(SupportSQLiteStatement statement, TodoItem item) {
-        statement.bindLong(1, item.reminderTime);
+        statement.bindLong(1, item.id);
     }
 
 

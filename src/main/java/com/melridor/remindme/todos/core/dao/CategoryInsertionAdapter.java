@@ -17,7 +17,7 @@ class CategoryInsertionAdapter extends EntityInsertionAdapter<TodoItem> {
 
     @Override
     public String createQuery() {
-        // nullif(?, 0) turns a reminderTime of 0 into NULL so SQLite assigns the _id. OR ABORT
+        // nullif(?, 0) turns an id of 0 into NULL so SQLite assigns the _id. OR ABORT
         // fails the insert on a constraint conflict.
         return "INSERT OR ABORT INTO `Category`(`_id`,`title`,`tag`,`color`,`extras`) VALUES (nullif(?, 0),?,?,?,?)";
     }
@@ -26,26 +26,26 @@ class CategoryInsertionAdapter extends EntityInsertionAdapter<TodoItem> {
      * Parameters are 1-based and follow createQuery(). Null strings bind SQL NULL.
      */
     public void bind(SupportSQLiteStatement statement, TodoItem item) {
-        statement.bindLong(1, item.reminderTime);
+        statement.bindLong(1, item.id);
         if (item.title == null) {
             statement.bindNull(2);
         } else {
             statement.bindString(2, item.title);
         }
-        if (item.notes == null) {
+        if (item.tag == null) {
             statement.bindNull(3);
         } else {
-            statement.bindString(3, item.notes);
+            statement.bindString(3, item.tag);
         }
-        if (item.location == null) {
+        if (item.color == null) {
             statement.bindNull(4);
         } else {
-            statement.bindString(4, item.location);
+            statement.bindString(4, item.color);
         }
-        if (item.category == null) {
+        if (item.extras == null) {
             statement.bindNull(5);
         } else {
-            statement.bindString(5, item.category);
+            statement.bindString(5, item.extras);
         }
     }
 

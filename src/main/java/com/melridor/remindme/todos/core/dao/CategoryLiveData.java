@@ -50,13 +50,12 @@ class CategoryLiveData extends ComputableLiveData<List<TodoItem>> {
             ArrayList<TodoItem> list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 TodoItem item = new TodoItem();
-                // The columns tag, color and extras fill notes, location and category, the same
-                // pairs the adapters bind.
-                item.reminderTime = cursor.getLong(idIndex);
+                // Each column fills the field of its name, the same pairs the adapters bind.
+                item.id = cursor.getLong(idIndex);
                 item.title = cursor.getString(titleIndex);
-                item.notes = cursor.getString(tagIndex);
-                item.location = cursor.getString(colorIndex);
-                item.category = cursor.getString(extrasIndex);
+                item.tag = cursor.getString(tagIndex);
+                item.color = cursor.getString(colorIndex);
+                item.extras = cursor.getString(extrasIndex);
                 list.add(item);
             }
             return list;

@@ -23,33 +23,33 @@ class CategoryUpdateAdapter extends EntityDeletionOrUpdateAdapter<TodoItem> {
     }
 
     /**
-     * Parameters 1-5 follow the SET order. Parameter 6 repeats reminderTime, so _id keeps its
+     * Parameters 1-5 follow the SET order. Parameter 6 repeats id, so _id keeps its
      * value.
      */
     public void bind(SupportSQLiteStatement statement, TodoItem item) {
-        statement.bindLong(1, item.reminderTime);
+        statement.bindLong(1, item.id);
         if (item.title == null) {
             statement.bindNull(2);
         } else {
             statement.bindString(2, item.title);
         }
-        if (item.notes == null) {
+        if (item.tag == null) {
             statement.bindNull(3);
         } else {
-            statement.bindString(3, item.notes);
+            statement.bindString(3, item.tag);
         }
-        if (item.location == null) {
+        if (item.color == null) {
             statement.bindNull(4);
         } else {
-            statement.bindString(4, item.location);
+            statement.bindString(4, item.color);
         }
-        if (item.category == null) {
+        if (item.extras == null) {
             statement.bindNull(5);
         } else {
-            statement.bindString(5, item.category);
+            statement.bindString(5, item.extras);
         }
         // WHERE clause binding
-        statement.bindLong(6, item.reminderTime);
+        statement.bindLong(6, item.id);
     }
 
 }

@@ -1,15 +1,15 @@
 package com.melridor.remindme.todos.core.model;
 
 /**
- * reminderTime stays 0 unless the two-argument constructor is used. toString returns the title
+ * id stays 0 unless the two-argument constructor is used. toString returns the title
  * unchanged.
  */
 public class TodoItem implements com.melridor.remindme.todos.core.model.Entity {
     public String title;
-    public String category;
-    public String notes;
-    public String location;
-    public long reminderTime;
+    public String extras;
+    public String tag;
+    public String color;
+    public long id;
 
     public TodoItem() {}
 
@@ -18,9 +18,9 @@ public class TodoItem implements com.melridor.remindme.todos.core.model.Entity {
         this.title = title;
     }
 
-    public TodoItem(String title, long reminderTime) {
+    public TodoItem(String title, long id) {
         this(title);
-        this.reminderTime = reminderTime;
+        this.id = id;
     }
 
     @Override
