@@ -37,10 +37,10 @@ public final class CategoryDaoImpl implements CategoryDao {
         this.deleteAllQuery = new CategoryDeleteAllQuery(this, database);
     }
 
-    public void update(TodoItem note) {
+    public void update(TodoItem category) {
         this.database.beginTransaction();
         try {
-            this.updateAdapter.handle(note);
+            this.updateAdapter.handle(category);
             this.database.setTransactionSuccessful();
         } finally {
             // This runs in finally, so it runs even when the adapter throws.
@@ -48,20 +48,20 @@ public final class CategoryDaoImpl implements CategoryDao {
         }
     }
 
-    public void delete(TodoItem note) {
+    public void delete(TodoItem category) {
         this.database.beginTransaction();
         try {
-            this.deletionAdapter.handle(note);
+            this.deletionAdapter.handle(category);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
         }
     }
 
-    public long insert(TodoItem note) {
+    public long insert(TodoItem category) {
         this.database.beginTransaction();
         try {
-            long id = this.insertionAdapter.insertAndReturnId(note);
+            long id = this.insertionAdapter.insertAndReturnId(category);
             this.database.setTransactionSuccessful();
             return id;
         } finally {

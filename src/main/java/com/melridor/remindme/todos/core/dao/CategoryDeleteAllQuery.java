@@ -8,11 +8,11 @@ import androidx.room.SharedSQLiteStatement;
  */
 class CategoryDeleteAllQuery extends SharedSQLiteStatement {
 
-    final CategoryDaoImpl database;
+    final CategoryDaoImpl dao;
 
     CategoryDeleteAllQuery(CategoryDaoImpl dao, RoomDatabase database) {
         super(database);
-        this.database = dao;
+        this.dao = dao;
     }
 
     @Override

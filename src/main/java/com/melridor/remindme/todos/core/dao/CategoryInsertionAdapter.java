@@ -8,11 +8,11 @@ import com.melridor.remindme.todos.core.model.TodoItem;
 
 class CategoryInsertionAdapter extends EntityInsertionAdapter<TodoItem> {
 
-    final CategoryDaoImpl database;
+    final CategoryDaoImpl dao;
 
     CategoryInsertionAdapter(CategoryDaoImpl dao, RoomDatabase database) {
         super(database);
-        this.database = dao;
+        this.dao = dao;
     }
 
     @Override

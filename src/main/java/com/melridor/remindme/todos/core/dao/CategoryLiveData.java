@@ -18,11 +18,11 @@ class CategoryLiveData extends ComputableLiveData<List<TodoItem>> {
 
     private androidx.room.InvalidationTracker.Observer observer;
 
-    final CategoryDaoImpl database;
+    final CategoryDaoImpl dao;
 
     CategoryLiveData(CategoryDaoImpl dao, Executor executor, RoomSQLiteQuery query) {
         super(executor);
-        this.database = dao;
+        this.dao = dao;
         this.statement = query;
     }
 
@@ -35,9 +35,9 @@ class CategoryLiveData extends ComputableLiveData<List<TodoItem>> {
         // Registered once so the data is recomputed when the Category table changes.
         if (this.observer == null) {
             this.observer = new CategoryObserver(this, "Category");
-            database.database.getInvalidationTracker().addWeakObserver(this.observer);
+            dao.database.getInvalidationTracker().addWeakObserver(this.observer);
         }
-        Cursor cursor = this.database.database.query(this.statement);
+        Cursor cursor = this.dao.database.query(this.statement);
         try {
             // Columns are looked up by name, so a missing column throws instead of reading the
             // wrong field.

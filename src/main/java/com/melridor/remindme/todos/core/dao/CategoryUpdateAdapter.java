@@ -8,11 +8,11 @@ import com.melridor.remindme.todos.core.model.TodoItem;
 
 class CategoryUpdateAdapter extends EntityDeletionOrUpdateAdapter<TodoItem> {
 
-    final CategoryDaoImpl database;
+    final CategoryDaoImpl dao;
 
     CategoryUpdateAdapter(CategoryDaoImpl dao, RoomDatabase database) {
         super(database);
-        this.database = dao;
+        this.dao = dao;
     }
 
     @Override

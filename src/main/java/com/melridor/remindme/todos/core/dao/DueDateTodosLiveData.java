@@ -17,11 +17,11 @@ class DueDateTodosLiveData extends ComputableLiveData<List<Reminder>> {
 
     private InvalidationTracker.Observer observer;
 
-    final TodoDaoImpl database;
+    final TodoDaoImpl dao;
 
     DueDateTodosLiveData(TodoDaoImpl dao, Executor executor, RoomSQLiteQuery query) {
         super(executor);
-        this.database = dao;
+        this.dao = dao;
         this.statement = query;
     }
 
@@ -34,9 +34,9 @@ class DueDateTodosLiveData extends ComputableLiveData<List<Reminder>> {
         // Registered once so the data is recomputed when the Todo table changes.
         if (this.observer == null) {
             this.observer = new TodoTableObserver(this, "Todo");
-            database.db.getInvalidationTracker().addWeakObserver(this.observer);
+            dao.db.getInvalidationTracker().addWeakObserver(this.observer);
         }
-        Cursor cursor = this.database.db.query(this.statement);
+        Cursor cursor = this.dao.db.query(this.statement);
         try {
             return TodoDaoImpl.readTodos(cursor);
         } finally {

@@ -19,11 +19,11 @@ class TodoCursorLiveData extends ComputableLiveData<List<Reminder>> {
 
     private androidx.room.InvalidationTracker.Observer observer;
 
-    final TodoDaoImpl database;
+    final TodoDaoImpl dao;
 
     TodoCursorLiveData(TodoDaoImpl dao, Executor executor, RoomSQLiteQuery query) {
         super(executor);
-        this.database = dao;
+        this.dao = dao;
         this.statement = query;
     }
 
@@ -36,9 +36,9 @@ class TodoCursorLiveData extends ComputableLiveData<List<Reminder>> {
         // Registered once so the data is recomputed when the Todo table changes.
         if (this.observer == null) {
             this.observer = new TodoCursorObserver(this, "Todo");
-            database.db.getInvalidationTracker().addWeakObserver(this.observer);
+            dao.db.getInvalidationTracker().addWeakObserver(this.observer);
         }
-        Cursor cursor = this.database.db.query(this.statement);
+        Cursor cursor = this.dao.db.query(this.statement);
         try {
             // Lookup is by name, so a missing column throws instead of filling the wrong field.
             int idIndex = cursor.getColumnIndexOrThrow("_id");

@@ -11,11 +11,11 @@ public interface TodoDao extends BaseDao {
 
     public abstract Reminder getTodoById(long id);
 
-    LiveData<List<Reminder>> getTodosByDate(String fromDate);
+    LiveData<List<Reminder>> getTodosByDate(String format);
 
-    LiveData<List<Reminder>> getTodosByDate(String format, Date fromDate);
+    LiveData<List<Reminder>> getTodosByDate(String format, Date dueBefore);
 
-    List<Reminder> getTodosForDateList(String format, Date fromDate);
+    List<Reminder> getTodosForDateList(String format, Date dueBefore);
 
     LiveData<List<Reminder>> getTodosByCategory(String format, long categoryId);
 
@@ -25,10 +25,10 @@ public interface TodoDao extends BaseDao {
 
     void softDelete(long id);
 
-    void softDeleteByCategory(long id);
+    void softDeleteByCategory(long categoryId);
 
-    long insert(Reminder Todo);
+    long insert(Reminder todo);
 
-    void update(Reminder Todo);
+    void update(Reminder todo);
 
 }

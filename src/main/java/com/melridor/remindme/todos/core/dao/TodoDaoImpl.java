@@ -56,10 +56,10 @@ public final class TodoDaoImpl implements TodoDao {
     }
 
     @Override
-    public LiveData<List<Reminder>> getTodosByDate(String format, Date fromDate) {
+    public LiveData<List<Reminder>> getTodosByDate(String format, Date dueBefore) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Todo WHERE title LIKE ? AND due_date < ? ORDER BY sl_no ASC", 2);
         query.bindString(1, format);
-        query.bindLong(2, DateConverter.dateToTimestamp(fromDate));
+        query.bindLong(2, DateConverter.dateToTimestamp(dueBefore));
         return new DueDateTodosLiveData(this, db.getQueryExecutor(), query).getLiveData();
     }
 
@@ -67,10 +67,10 @@ public final class TodoDaoImpl implements TodoDao {
      * Only pending tasks (status 0) due before the date.
      */
     @Override
-    public List<Reminder> getTodosForDateList(String format, Date fromDate) {
+    public List<Reminder> getTodosForDateList(String format, Date dueBefore) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Todo WHERE title LIKE ? AND status = 0 AND due_date < ?", 2);
         query.bindString(1, format);
-        query.bindLong(2, DateConverter.dateToTimestamp(fromDate));
+        query.bindLong(2, DateConverter.dateToTimestamp(dueBefore));
         return queryList(query);
     }
 
@@ -102,8 +102,8 @@ public final class TodoDaoImpl implements TodoDao {
     }
 
     @Override
-    public void softDeleteByCategory(long id) {
-        execute(deleteByCategoryQuery, id);
+    public void softDeleteByCategory(long categoryId) {
+        execute(deleteByCategoryQuery, categoryId);
     }
 
     @Override

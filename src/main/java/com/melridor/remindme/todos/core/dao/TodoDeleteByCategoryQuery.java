@@ -4,11 +4,11 @@ import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
 class TodoDeleteByCategoryQuery extends SharedSQLiteStatement {
-    final TodoDaoImpl database;
+    final TodoDaoImpl dao;
 
-    TodoDeleteByCategoryQuery(TodoDaoImpl dao, RoomDatabase g) {
-        super(g);
-        this.database = dao;
+    TodoDeleteByCategoryQuery(TodoDaoImpl dao, RoomDatabase database) {
+        super(database);
+        this.dao = dao;
     }
 
     public String createQuery() {

@@ -9,11 +9,11 @@ import com.melridor.remindme.todos.core.model.Reminder;
 
 class TodoInsertionAdapter extends EntityInsertionAdapter<Reminder> {
 
-    final TodoDaoImpl database;
+    final TodoDaoImpl dao;
 
     TodoInsertionAdapter(TodoDaoImpl dao, RoomDatabase database) {
         super(database);
-        this.database = dao;
+        this.dao = dao;
     }
 
     @Override

@@ -19,11 +19,11 @@ class TodoLiveData extends ComputableLiveData<List<Reminder>> {
 
     private androidx.room.InvalidationTracker.Observer observer;
 
-    final TodoDaoImpl database;
+    final TodoDaoImpl dao;
 
     TodoLiveData(TodoDaoImpl dao, Executor executor, RoomSQLiteQuery query) {
         super(executor);
-        this.database = dao;
+        this.dao = dao;
         this.statement = query;
     }
 
@@ -36,9 +36,9 @@ class TodoLiveData extends ComputableLiveData<List<Reminder>> {
         // Registered once so the data is recomputed when the Todo table changes.
         if (this.observer == null) {
             this.observer = new TodoObserver(this, "Todo");
-            database.db.getInvalidationTracker().addWeakObserver(this.observer);
+            dao.db.getInvalidationTracker().addWeakObserver(this.observer);
         }
-        Cursor cursor = this.database.db.query(this.statement);
+        Cursor cursor = this.dao.db.query(this.statement);
         try {
             // Lookup is by name, so a missing column throws IllegalArgumentException instead of
             // shifting fields.

@@ -7,11 +7,11 @@ import androidx.room.SharedSQLiteStatement;
  * Sets status to -1 for one _id. The row itself is kept.
  */
 class TodoSoftDeleteQuery extends SharedSQLiteStatement {
-    final TodoDaoImpl database;
+    final TodoDaoImpl dao;
 
-    TodoSoftDeleteQuery(TodoDaoImpl dao, RoomDatabase g) {
-        super(g);
-        this.database = dao;
+    TodoSoftDeleteQuery(TodoDaoImpl dao, RoomDatabase database) {
+        super(database);
+        this.dao = dao;
     }
 
     public String createQuery() {
