@@ -15,15 +15,15 @@ class SaveClickListener implements DialogInterface.OnClickListener {
     final Reminder todo;
     final EditText titleField;
     final Spinner categorySpinner;
-    final CheckBox doneBox;
+    final CheckBox dateBox;
     final DatePicker datePicker;
 
-    SaveClickListener(TodoEditDialog owner, Reminder todo, EditText titleField, Spinner categorySpinner, CheckBox doneBox, DatePicker datePicker) {
+    SaveClickListener(TodoEditDialog owner, Reminder todo, EditText titleField, Spinner categorySpinner, CheckBox dateBox, DatePicker datePicker) {
         this.owner = owner;
         this.todo = todo;
         this.titleField = titleField;
         this.categorySpinner = categorySpinner;
-        this.doneBox = doneBox;
+        this.dateBox = dateBox;
         this.datePicker = datePicker;
     }
 
@@ -35,7 +35,7 @@ class SaveClickListener implements DialogInterface.OnClickListener {
 		todo.categoryId = categorySpinner.getSelectedItemId();
 		// Date takes years since 1900 and a 0-based month, as DatePicker.getMonth returns. An
 		// unchecked box sets the due date to null.
-		todo.dueDate = doneBox.isChecked()
+		todo.dueDate = dateBox.isChecked()
 				? new Date(datePicker.getYear() - 1900, datePicker.getMonth(), datePicker.getDayOfMonth()) : null;
 		owner.viewModel.updateTodos(todo);
 	}

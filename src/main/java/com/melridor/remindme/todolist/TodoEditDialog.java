@@ -39,10 +39,10 @@ public class TodoEditDialog extends androidx.fragment.app.DialogFragment {
 	private CategoryAdapter categoryAdapter;
 	TodoViewModel viewModel;
 
-	void updateDateText(DatePicker datePicker, CheckBox doneBox, TextView dateText) {
+	void updateDateText(DatePicker datePicker, CheckBox dateBox, TextView dateText) {
 		// Date(int, int, int) wants years since 1900 and a 0-based month, hence the -1900.
 		Date date = new Date(datePicker.getYear() - 1900, datePicker.getMonth(), datePicker.getDayOfMonth());
-		dateText.setText(doneBox.isChecked() ? dateFormat.format(date) : getString(R.string.no_due_date));
+		dateText.setText(dateBox.isChecked() ? dateFormat.format(date) : getString(R.string.no_due_date));
 	}
 
 	public static TodoEditDialog newInstance(Reminder todo) {
@@ -68,7 +68,7 @@ public class TodoEditDialog extends androidx.fragment.app.DialogFragment {
 		final View v = inflater.inflate(R.layout.dialog_todo, null);
 		final EditText titleEditText = v.findViewById(R.id.title_et) ;
 		final DatePicker datePicker = v.findViewById(R.id.datePicker) ;
-		final CheckBox doneBox = v.findViewById(R.id.date_cb);
+		final CheckBox dateBox = v.findViewById(R.id.date_cb);
 		final LinearLayout dateView = v.findViewById(R.id.date_ll);
 		final Spinner categorySpinner = v.findViewById(R.id.spinner);
 		final ImageButton starButton = v.findViewById(R.id.star_ib);
@@ -77,13 +77,13 @@ public class TodoEditDialog extends androidx.fragment.app.DialogFragment {
 		categoryAdapter = new CategoryAdapter(getActivity(), categories);
 		categorySpinner.setAdapter(categoryAdapter);
 		starButton.setOnClickListener(new StarClickListener(this, todo, starButton));
-		dateText.setOnClickListener(new DateToggleListener(this, dateView, datePicker, doneBox, dateText));
+		dateText.setOnClickListener(new DateToggleListener(this, dateView, datePicker, dateBox, dateText));
 		Date now = new Date();
 		// The picker starts at today; getYear is converted back by +1900, and getMonth is already
 		// 0-based.
 		datePicker.init(now.getYear() + 1900, now.getMonth(), now.getDate(),
-				new DateChangedListener(this, datePicker, doneBox, dateText));
-		doneBox.setOnCheckedChangeListener(new DateCheckedListener(this, datePicker, doneBox, dateText));
+				new DateChangedListener(this, datePicker, dateBox, dateText));
+		dateBox.setOnCheckedChangeListener(new DateCheckedListener(this, datePicker, dateBox, dateText));
 
 		titleEditText.setText(todo.title);
 		// Selects the first category whose id equals categoryId; with no match the
@@ -101,13 +101,13 @@ public class TodoEditDialog extends androidx.fragment.app.DialogFragment {
 			datePicker.updateDate(dueDate.getYear() + 1900, dueDate.getMonth(), dueDate.getDate());
             // The check listener is already attached, so if this changes the box's state the label
             // is refreshed.
-            doneBox.setChecked(true);
+            dateBox.setChecked(true);
 		}
 
 		androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
 		builder.setTitle(R.string.edit_task);
 		builder.setView(v);
-		builder.setPositiveButton(R.string.save, new SaveClickListener(this, todo, titleEditText, categorySpinner, doneBox, datePicker));
+		builder.setPositiveButton(R.string.save, new SaveClickListener(this, todo, titleEditText, categorySpinner, dateBox, datePicker));
 		builder.setNegativeButton(R.string.cancel, new CancelClickListener(this));
 		builder.setNeutralButton(R.string.delete, new DeleteClickListener(this, todo));
 		return builder.create();
