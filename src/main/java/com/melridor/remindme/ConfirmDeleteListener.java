@@ -21,6 +21,6 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // Delete category
-        owner.activity.viewModel.deleteCategories(new TodoItem[]{item});
+        owner.activity.viewModel.deleteCategories(item);
     }
 }

@@ -33,7 +33,7 @@ class SaveTodoListener implements DialogInterface.OnClickListener {
         if (editMode) {
             activity.viewModel.updateCategories(item);
         } else {
-            activity.viewModel.insertCategories(new TodoItem[]{item});
+            activity.viewModel.insertCategories(item);
         }
         // Scroll spinner to end to show newly added item
         activity.handler.postDelayed(new ScrollToEndRunnable(this), 500L);

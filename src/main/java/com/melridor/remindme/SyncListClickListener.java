@@ -14,7 +14,7 @@ class SyncListClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.viewModel.deleteTodos((Reminder[]) activity.deletedTasks.toArray(new Reminder[0]));
+        activity.viewModel.deleteTodos(activity.deletedTasks.toArray(new Reminder[0]));
         activity.deletedTasks.clear();
     }
 }

@@ -15,6 +15,6 @@ class DeleteClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		owner.viewModel.deleteTodos(new Reminder[]{todo});
+		owner.viewModel.deleteTodos(todo);
 	}
 }

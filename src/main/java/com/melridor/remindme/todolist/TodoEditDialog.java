@@ -21,7 +21,6 @@ import com.melridor.remindme.todos.core.model.TodoItem;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Date;
 import java.util.List;
 
@@ -62,7 +61,7 @@ public class TodoEditDialog extends androidx.fragment.app.DialogFragment {
 		Reminder todo = viewModel.findTodoById(todoId);
 		List<TodoItem> categories = new ArrayList<>() ;
 		categories.add(new TodoItem("Default", 0L));
-		categories.addAll((Collection) viewModel.getCategories().getValue());
+		categories.addAll(viewModel.getCategories().getValue());
 
 		LayoutInflater inflater = requireActivity().getLayoutInflater();
 		final View v = inflater.inflate(R.layout.dialog_todo, null);

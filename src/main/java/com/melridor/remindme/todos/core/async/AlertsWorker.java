@@ -59,7 +59,7 @@ public class AlertsWorker extends Worker {
         NotificationCompat.Builder b = new NotificationCompat.Builder(context, context.getString(R.string.alerts_channel_id));
         b.setSmallIcon(R.drawable.ic_launcher);
         b.setContentTitle(context.getString(R.string.title_activity_tasks));
-        b.setContentText((CharSequence) String.format("%d pending task(s) need your attention.", count));
+        b.setContentText(String.format("%d pending task(s) need your attention.", count));
         b.setPriority(0);
         b.setContentIntent(pendingIntent);
         b.setAutoCancel(true);
