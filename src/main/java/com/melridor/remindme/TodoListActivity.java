@@ -387,9 +387,8 @@ public class TodoListActivity extends androidx.appcompat.app.AppCompatActivity i
             // A managed dialog is created once and then reused, so the picker opens on the date it
             // was first built with.
             case 4: // Date Picker
-                // theme 5: device default light
                 DatePickerDialog dialog = new DatePickerDialog(this,
-                        5,
+                        android.app.AlertDialog.THEME_DEVICE_DEFAULT_LIGHT,
                         new TodoDateSetListener(this),
                         cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
                 dialog.setOnCancelListener(new DueDateCancelListener(this));

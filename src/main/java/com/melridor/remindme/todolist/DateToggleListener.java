@@ -23,8 +23,8 @@ class DateToggleListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// 0 is View.VISIBLE, so a visible picker hides; GONE or INVISIBLE shows it.
-		layout.setVisibility(layout.getVisibility() == 0 ? View.GONE : View.VISIBLE);
+		// A visible picker hides; GONE or INVISIBLE shows it.
+		layout.setVisibility(layout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
 		owner.updateDateText(picker, checkBox, dateText);
 	}
 }

@@ -60,7 +60,7 @@ public class AlertsWorker extends Worker {
         b.setSmallIcon(R.drawable.ic_launcher);
         b.setContentTitle(context.getString(R.string.title_activity_tasks));
         b.setContentText(String.format("%d pending task(s) need your attention.", count));
-        b.setPriority(0);
+        b.setPriority(NotificationCompat.PRIORITY_DEFAULT);
         b.setContentIntent(pendingIntent);
         b.setAutoCancel(true);
         // The fixed id 0 makes each new alert replace the previous one instead of adding another.
