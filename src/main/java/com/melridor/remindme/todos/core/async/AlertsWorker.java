@@ -56,14 +56,14 @@ public class AlertsWorker extends Worker {
     }
 
     private void showNotification(Context context, int count, PendingIntent pendingIntent) {
-        NotificationCompat.Builder b = new NotificationCompat.Builder(context, context.getString(R.string.alerts_channel_id));
-        b.setSmallIcon(R.drawable.ic_launcher);
-        b.setContentTitle(context.getString(R.string.title_activity_tasks));
-        b.setContentText(String.format("%d pending task(s) need your attention.", count));
-        b.setPriority(NotificationCompat.PRIORITY_DEFAULT);
-        b.setContentIntent(pendingIntent);
-        b.setAutoCancel(true);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, context.getString(R.string.alerts_channel_id));
+        builder.setSmallIcon(R.drawable.ic_launcher);
+        builder.setContentTitle(context.getString(R.string.title_activity_tasks));
+        builder.setContentText(String.format("%d pending task(s) need your attention.", count));
+        builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
+        builder.setContentIntent(pendingIntent);
+        builder.setAutoCancel(true);
         // The fixed id 0 makes each new alert replace the previous one instead of adding another.
-        NotificationManagerCompat.from(context).notify(0, b.build());
+        NotificationManagerCompat.from(context).notify(0, builder.build());
     }
 }
