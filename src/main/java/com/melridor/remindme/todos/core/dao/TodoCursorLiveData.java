@@ -70,19 +70,19 @@ class TodoCursorLiveData extends ComputableLiveData<List<Reminder>> {
                 if (cursor.isNull(dueDateIndex)) {
                     timestamp = null;
                 } else {
-                    timestamp = Long.valueOf(cursor.getLong(dueDateIndex));
+                    timestamp = cursor.getLong(dueDateIndex);
                 }
                 reminder.dueDate = DateConverter.timestampToDate(timestamp);
                 if (cursor.isNull(createdAtIndex)) {
                     timestamp = null;
                 } else {
-                    timestamp = Long.valueOf(cursor.getLong(createdAtIndex));
+                    timestamp = cursor.getLong(createdAtIndex);
                 }
                 reminder.createdDate = DateConverter.timestampToDate(timestamp);
                 if (cursor.isNull(updatedAtIndex)) {
                     timestamp = null;
                 } else {
-                    timestamp = Long.valueOf(cursor.getLong(updatedAtIndex));
+                    timestamp = cursor.getLong(updatedAtIndex);
                 }
                 reminder.lastModified = DateConverter.timestampToDate(timestamp);
                 reminder.status = cursor.getInt(statusIndex);
